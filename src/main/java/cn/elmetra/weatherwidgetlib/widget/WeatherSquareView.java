@@ -1,0 +1,136 @@
+package cn.elmetra.weatherwidgetlib.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.elmetra.weatherwidgetlib.GeneralWeather;
+import cn.elmetra.weatherwidgetlib.R;
+import cn.elmetra.weatherwidgetlib.util.WeatherImgUtil;
+
+/**
+ * Square widget showing location, day, update time, current conditions with icon, description and
+ * range, plus a five-day row from forecast entries 1 to 5.
+ */
+public class WeatherSquareView extends BaseWeatherView {
+
+    LinearLayout mLlBg;
+    TextView mTvTopLocation;
+    TextView mTvTopDate;
+    TextView mTvTopUpdate;
+
+    ImageView mIvCurrent;
+    TextView mTvCurrent;
+    TextView mTvCurrentDescription;
+    TextView mTvCurrentRange;
+
+    TextView mTvDate1;
+    TextView mTvDate2;
+    TextView mTvDate3;
+    TextView mTvDate4;
+    TextView mTvDate5;
+    ImageView mIvDate1;
+    ImageView mIvDate2;
+    ImageView mIvDate3;
+    ImageView mIvDate4;
+    ImageView mIvDate5;
+
+    TextView mTvDateRange1;
+    TextView mTvDateRange2;
+    TextView mTvDateRange3;
+    TextView mTvDateRange4;
+    TextView mTvDateRange5;
+
+    public WeatherSquareView(Context context) {
+        super(context);
+    }
+
+    public WeatherSquareView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WeatherSquareView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void initView() {
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/DINCond-Bold.otf");
+        mLlBg = findViewById(R.id.ll_bg_square);
+        mTvTopLocation = findViewById(R.id.tv_top_location);
+        mTvTopDate = findViewById(R.id.tv_top_date);
+        mTvTopUpdate = findViewById(R.id.tv_top_update);
+        mIvCurrent = findViewById(R.id.iv_current);
+        mTvCurrent = findViewById(R.id.tv_current);
+        // Only the current temperature uses the condensed bold font.
+        mTvCurrent.setTypeface(typeface);
+        mTvCurrentDescription = findViewById(R.id.tv_current_description);
+        mTvCurrentRange = findViewById(R.id.tv_current_range);
+
+        //日期对应的数值
+        mTvDate1 = findViewById(R.id.tv_date_1);
+        mTvDate2 = findViewById(R.id.tv_date_2);
+        mTvDate3 = findViewById(R.id.tv_date_3);
+        mTvDate4 = findViewById(R.id.tv_date_4);
+        mTvDate5 = findViewById(R.id.tv_date_5);
+        //日期对应的图标
+        mIvDate1 = findViewById(R.id.iv_date_1);
+        mIvDate2 = findViewById(R.id.iv_date_2);
+        mIvDate3 = findViewById(R.id.iv_date_3);
+        mIvDate4 = findViewById(R.id.iv_date_4);
+        mIvDate5 = findViewById(R.id.iv_date_5);
+        //日期对应的温度范围
+        mTvDateRange1 = findViewById(R.id.tv_date_range_1);
+        mTvDateRange2 = findViewById(R.id.tv_date_range_2);
+        mTvDateRange3 = findViewById(R.id.tv_date_range_3);
+        mTvDateRange4 = findViewById(R.id.tv_date_range_4);
+        mTvDateRange5 = findViewById(R.id.tv_date_range_5);
+    }
+
+    @Override
+    protected void bindData(GeneralWeather mWeather) {
+        if (mWeather != null) {
+            mLlBg.setBackgroundResource(WeatherImgUtil.getWeatherBgByCode(WeatherImgUtil.WidgetShape.SQUARE, mWeather.weatherIcon));
+            mTvTopLocation.setText(mWeather.localizedName);
+            // Day and update time are shown as given, with no formatting here.
+            mTvTopDate.setText(mWeather.day);
+            mTvTopUpdate.setText(mWeather.updateTime);
+            mTvCurrent.setText(mWeather.currentTemperature + "°");
+            mIvCurrent.setImageResource(WeatherImgUtil.getIconByType(mWeather.weatherIcon));
+            mTvCurrentDescription.setText(mWeather.weatherText);
+            // Today's range uses two spaces and the daily rows three: max 28 and min 19 show "28
+            // 19" here.
+            mTvCurrentRange.setText(mWeather.max + "  " + mWeather.min);
+            if (mWeather.forecasts.size() > 0) {
+                // Index 0 is skipped, so the five slots show forecast entries 1 to 5; forecasts
+                // needs at least six entries here.
+                mTvDate1.setText(mWeather.forecasts.get(1).day);
+                mTvDate2.setText(mWeather.forecasts.get(2).day);
+                mTvDate3.setText(mWeather.forecasts.get(3).day);
+                mTvDate4.setText(mWeather.forecasts.get(4).day);
+                mTvDate5.setText(mWeather.forecasts.get(5).day);
+
+                mIvDate1.setImageResource(WeatherImgUtil.getIconByType(mWeather.forecasts.get(1).weatherIcon));
+                mIvDate2.setImageResource(WeatherImgUtil.getIconByType(mWeather.forecasts.get(2).weatherIcon));
+                mIvDate3.setImageResource(WeatherImgUtil.getIconByType(mWeather.forecasts.get(3).weatherIcon));
+                mIvDate4.setImageResource(WeatherImgUtil.getIconByType(mWeather.forecasts.get(4).weatherIcon));
+                mIvDate5.setImageResource(WeatherImgUtil.getIconByType(mWeather.forecasts.get(5).weatherIcon));
+
+                mTvDateRange1.setText(mWeather.forecasts.get(1).max + "   " +mWeather.forecasts.get(1).min);
+                mTvDateRange2.setText(mWeather.forecasts.get(2).max + "   " +mWeather.forecasts.get(2).min);
+                mTvDateRange3.setText(mWeather.forecasts.get(3).max + "   " +mWeather.forecasts.get(3).min);
+                mTvDateRange4.setText(mWeather.forecasts.get(4).max + "   " +mWeather.forecasts.get(4).min);
+                mTvDateRange5.setText(mWeather.forecasts.get(5).max + "   " +mWeather.forecasts.get(5).min);
+            }
+        }
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.widget_weather_square;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.elmetra.recommenderlib.domain;
+
+import java.io.Serializable;
+
+public class IconsBean implements Serializable{
+    public String url;
+    public String resolution;
+}

@@ -1,0 +1,274 @@
+package com.elmetra.smart.tv.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+
+import com.brineto.technical.open.utils.RLog;
+import com.elmetra.smart.tv.R;
+import com.elmetra.smart.tv.dialog.CustomDialog;
+import com.elmetra.smart.tv.utils.AnimationUtils;
+import com.elmetra.smart.tv.utils.AppUtil;
+import com.elmetra.smart.tv.utils.AppUtils;
+import com.elmetra.smart.tv.utils.ImageLoader;
+import com.elmetra.smart.tv.utils.SharedPreferencesUtils;
+import com.elmetra.smart.tv.widget.CleanPopWindow;
+import com.elmetra.wifi.WalnActivity;
+
+import java.io.File;
+
+public class HomeSettingActivity extends Activity {
+
+    @BindView(R.id.fl_hobbies)
+    FrameLayout mFlHobbies;
+    @BindView(R.id.img_hobbies)
+    ImageView mImgHobbies;
+    @BindView(R.id.tv_hobbies)
+    TextView mTvHobbies;
+    @BindView(R.id.fl_setting)
+    FrameLayout mFlSetting;
+    @BindView(R.id.img_setting)
+    ImageView mImgSetting;
+    @BindView(R.id.tv_setting)
+    TextView mTvSetting;
+    @BindView(R.id.fl_network)
+    FrameLayout mFlNetwork;
+    @BindView(R.id.img_network)
+    ImageView mImgNetwork;
+    @BindView(R.id.tv_network)
+    TextView mTvNetwork;
+    @BindView(R.id.fl_speed_up)
+    FrameLayout mFlSpeedUp;
+    @BindView(R.id.img_speed_up)
+    ImageView mImgSpeedUp;
+    @BindView(R.id.tv_speed_up)
+    TextView mTvSpeedUp;
+    @BindView(R.id.fl_more_setting)
+    FrameLayout mFlMoreSetting;
+    @BindView(R.id.img_more_setting)
+    ImageView mImgMoreSetting;
+    @BindView(R.id.tv_more_setting)
+    TextView mTvMoreSetting;
+    @BindView(R.id.fl_restore)
+    FrameLayout mFlRestore;
+    @BindView(R.id.img_restore)
+    ImageView mImgRestore;
+    @BindView(R.id.tv_restore)
+    TextView mTvRestore;
+    @BindView(R.id.update_time)
+    TextView mUpdateTime;
+    @BindView(R.id.version_name)
+    TextView mVersionName;
+    @BindView(R.id.ll_bg)
+    RelativeLayout mLlBg;
+    private CleanPopWindow mCleanPopWindow;
+    private Dialog mDialog;
+    /**
+     * Remembers the last focused or clicked tile: 1 hobbies, 2 image setting, 3 speed up, 4
+     * network, 5 more settings, 6 restore. The same numbers are used in onResume, onFocusChange
+     * and onClick.
+     */
+    private int type = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_setting_main);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    private void initView() {
+        mTvHobbies.setText(R.string.hobbies);
+        mTvSetting.setText(R.string.image);
+        mTvNetwork.setText(R.string.network);
+        mTvSpeedUp.setText(R.string.speed_up);
+        mTvMoreSetting.setText(R.string.more_setting);
+        mTvRestore.setText(R.string.restore);
+        String type = getString(R.string.server_type);
+        // A server type containing "product" shows only the version. Any other type is shown
+        // before it, for example "<type> Version:<name>".
+        if (!TextUtils.isEmpty(type) && type.contains("product")) {
+            mVersionName.setText(getResources().getString(R.string.version) + ":" + AppUtils.getVersionName(this));
+        } else {
+            mVersionName.setText(type + " " + getResources().getString(R.string.version) + ":" + AppUtils.getVersionName(this));
+        }
+
+        mUpdateTime.setText(getResources().getString(R.string.update) + ":" + getString(R.string.build_time));
+        // The launcher background file is used when it exists. Otherwise the bundled background is
+        // used.
+        if (AppUtil.isLauncherBackgroundExists()) {
+            ImageLoader.load(this, new File("system/menu_config_xml/elmetra_launcher_bg.jpg"), mLlBg);
+        } else {
+            mLlBg.setBackground(getResources().getDrawable(R.mipmap.background));
+        }
+    }
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Saved on every stop so that onResume can move focus back to the same tile.
+        SharedPreferencesUtils.putInt("default_type", type);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        int type = SharedPreferencesUtils.getInt("default_type");
+        RLog.v("SettingDialog show " + type);
+        // The stored value picks the tile that gets focus and the 1.1 scale. Any other value,
+        // including one never saved, focuses hobbies without the scale animation.
+        switch (type) {
+            case 1:
+                mFlHobbies.requestFocus();
+                AnimationUtils.startScaleAnimation(mFlHobbies, 1.1F);
+                break;
+            case 2:
+                mFlSetting.requestFocus();
+                AnimationUtils.startScaleAnimation(mFlSetting, 1.1F);
+                break;
+            case 3:
+                mFlSpeedUp.requestFocus();
+                AnimationUtils.startScaleAnimation(mFlSpeedUp, 1.1F);
+                break;
+            case 4:
+                mFlNetwork.requestFocus();
+                AnimationUtils.startScaleAnimation(mFlNetwork, 1.1F);
+                break;
+            case 5:
+                mFlMoreSetting.requestFocus();
+                AnimationUtils.startScaleAnimation(mFlMoreSetting, 1.1F);
+                break;
+            case 6:
+                mFlRestore.requestFocus();
+                AnimationUtils.startScaleAnimation(mFlRestore, 1.1F);
+                break;
+            default:
+                mFlHobbies.requestFocus();
+                break;
+
+        }
+    }
+
+
+    /**
+     * Every listed id scales to 1.1 on focus and drops its animation on blur. Only the six named
+     * tiles change the remembered tile number.
+     */
+    @OnFocusChange({R.id.fl_hobbies, R.id.fl_more_setting, R.id.fl_network, R.id.fl_restore,
+            R.id.fl_setting, R.id.fl_speed_up, 2131362004, 2131362006, 2131362007, 2131362010, 2131362011})
+    public void onFocusChange(View view, boolean hasFocus) {
+        RLog.v("SettingDialog onFocusChange ");
+        if (hasFocus) {
+            AnimationUtils.startScaleAnimation(view, 1.1f);
+            switch (view.getId()) {
+                case R.id.fl_hobbies:
+                    type = 1;
+                    break;
+                case R.id.fl_setting:
+                    type = 2;
+                    break;
+                case R.id.fl_speed_up:
+                    type = 3;
+                    break;
+                case R.id.fl_network:
+                    type = 4;
+                    break;
+                case R.id.fl_more_setting:
+                    type = 5;
+                    break;
+                case R.id.fl_restore:
+                    type = 6;
+                    break;
+
+            }
+        } else {
+            view.clearAnimation();
+        }
+
+    }
+
+    @OnClick({R.id.fl_hobbies, R.id.fl_speed_up, R.id.fl_network, R.id.fl_restore,
+            R.id.fl_setting, R.id.fl_more_setting})
+    public void onClick(View view) {
+        // The tile number is set before opening the next screen. onStop then runs once that screen
+        // covers this one, and saves the tile that opened it.
+        switch (view.getId()) {
+            case R.id.fl_hobbies:
+                type = 1;
+                AppUtils.jumpPage(this, HobbiesActivity.class);
+                break;
+            case R.id.fl_setting:
+                type = 2;
+                AppUtils.jumpPage(this, SettingActivity.class);
+                break;
+            case R.id.fl_speed_up:
+                type = 3;
+                // A new popup is created on every click. It is kept in a field so onDestroy can
+                // dismiss it.
+                mCleanPopWindow = new CleanPopWindow(this);
+                mCleanPopWindow.showAtLocation(mLlBg, Gravity.CENTER, 0, 0);
+                break;
+            case R.id.fl_network:
+                type = 4;
+                Intent intentNet = new Intent(this, WalnActivity.class);
+                if (intentNet != null)
+                    startActivity(intentNet);
+                break;
+            case R.id.fl_more_setting:
+                type = 5;
+                // The settings screen is in another package and opens in its own task. If it
+                // cannot be started, the exception is swallowed and the click does nothing.
+                try {
+                    Intent inten = new Intent();
+                    inten.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    inten.setComponent(new ComponentName("com.coolux.setting", "com.coolux.setting.SettingActivity"));
+                    startActivity(inten);
+                } catch (Exception e) {
+                }
+                break;
+            case R.id.fl_restore:
+                type = 6;
+                // A new restore dialog is built on each click. The field keeps the latest one for
+                // onDestroy.
+                mDialog = CustomDialog.restoreDialog(this);
+                if (mDialog.isShowing()) {
+                    mDialog.dismiss();
+                } else {
+                    mDialog.show();
+                }
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The dialog and popup are dismissed here because windows left open on a destroyed
+        // activity are reported as leaked.
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        if (null != mCleanPopWindow && mCleanPopWindow.isShowing())
+            mCleanPopWindow.dismiss();
+    }
+
+}
