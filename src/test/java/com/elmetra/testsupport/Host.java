@@ -3,28 +3,128 @@ package com.elmetra.testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
 
 import com.elmetra.recommenderlib.config.ElmetraTvSdkConfig;
 import com.elmetra.recommenderlib.http.response.BaseResponse;
 import com.elmetra.recommenderlib.observer.BaseObserver;
+import com.elmetra.smart.tv.event.HomeChildEvent;
+import com.elmetra.smart.tv.request.RequestApi;
+import com.elmetra.smart.tv.utils.HobbiesManager;
+import com.elmetra.smart.tv.utils.LocalAppManager;
+import com.elmetra.utils.timealert.AlartConst;
+import com.elmetra.utils.timealert.TimeAlertManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.BackendServer;
+import stubweather.WeatherProvider;
 
 /** The host part of the tests: the backend stand-in and the main looper. */
 public final class Host {
     private Host() {
+    }
+
+    /** Launcher apps the host has installed: package, label. */
+    public static final String[][] APPS = {
+            {"com.example.music", "Music"}, {"com.example.games", "Games"}, {"com.example.browser", "Browser"}};
+
+    /**
+     * The host part of a launcher run: the backend on a free port, with the launcher's request
+     * layer built first (it sets its own hosts) and then pointed at it; the board's TV sources;
+     * a few installed launcher apps; the weather provider app.
+     */
+    public static BackendServer startLauncherHost() throws IOException {
+        resetSingletons();
+        BackendServer backend = BackendServer.start(0);
+        RequestApi.getInitialize();
+        ElmetraTvSdkConfig.RECOMMEND_URL = backend.url();
+        ElmetraTvSdkConfig.STORE_URL = backend.url();
+        ShadowSystemProperties.override("tecon.source.hdmi.count", "2");
+        ShadowSystemProperties.override("tecon.source.atv.count", "1");
+        ShadowSystemProperties.override("tecon.source.dtv.count", "1");
+        setNetwork(ConnectivityManager.TYPE_ETHERNET, "ETHERNET");
+        for (String[] app : APPS) {
+            installApp(app[0], app[1]);
+        }
+        Robolectric.setupContentProvider(WeatherProvider.class, WeatherProvider.AUTHORITY);
+        return backend;
+    }
+
+    /** The active network, connected; a type name of null means none. */
+    public static void setNetwork(int type, String typeName) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = null;
+        if (typeName != null) {
+            info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+            ReflectionHelpers.setField(info, "mTypeName", typeName);
+        }
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    /** Installs a package with one launcher activity, as the system's package manager would list it. */
+    public static void installApp(String packageName, String label) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        pm.installPackage(info);
+        pm.setApplicationIcon(packageName, new ColorDrawable(0xFF000000 | packageName.hashCode()));
+        ComponentName main = new ComponentName(packageName, packageName + ".MainActivity");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    /** The launcher keeps its helpers in static fields; a new test starts them anew. */
+    public static void resetSingletons() {
+        RequestApi.requestApi = null;
+        HobbiesManager.hobbiesUtils = null;
+        LocalAppManager.localAppManager = null;
+        LocalAppManager.packageManager = null;
+        AlartConst.curAletPresenter = null;
+        setStatic(TimeAlertManager.class, "instance", null);
+        setStatic(HomeChildEvent.class, "homeChildEvent", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the backend on a free port and points the recommender's hosts at it. */

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.elmetra.testsupport.Host;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ public class TimeAlertManagerTest {
 
     @Test
     public void tipShowsEveryIntervalUntilSwitchedOff() {
+        Host.resetSingletons();
         Application app = RuntimeEnvironment.getApplication();
         TimeAlertManager manager = TimeAlertManager.getInstance(app);
         manager.initAlert(AlartConst.DEFAULT_VIEW, AlartConst.DEFAULT_DURATION, AlartConst.DEFAULT_GRAVITY);

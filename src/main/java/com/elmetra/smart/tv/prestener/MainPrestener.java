@@ -127,7 +127,7 @@ public class MainPrestener extends RxPresenter {
                             HobbiesManager.getInitialize().addSingleHobbie(sup.supplierid);
                             HomeTree newTree = new HomeTree();
                             newTree.setGroupId(sup.supplierid);
-                            ((CustomHomeAdapter) recyclerView.getAdapter()).getHomeTrees().add(((CustomHomeAdapter) recyclerView.getAdapter()).getHomeTrees().size() - 1, newTree);
+                            ((CustomHomeAdapter) recyclerView.getAdapter()).getHomeTrees().add(((CustomHomeAdapter) recyclerView.getAdapter()).getHomeTrees().size() - 2, newTree);
                             isModify = true;
                         }
                     }

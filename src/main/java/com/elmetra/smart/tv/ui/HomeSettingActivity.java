@@ -23,7 +23,6 @@ import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.dialog.CustomDialog;
 import com.elmetra.smart.tv.utils.AnimationUtils;
 import com.elmetra.smart.tv.utils.AppUtil;
-import com.elmetra.smart.tv.utils.AppUtils;
 import com.elmetra.smart.tv.utils.ImageLoader;
 import com.elmetra.smart.tv.utils.SharedPreferencesUtils;
 import com.elmetra.smart.tv.widget.CleanPopWindow;
@@ -103,9 +102,9 @@ public class HomeSettingActivity extends Activity {
         // A server type containing "product" shows only the version. Any other type is shown
         // before it, for example "<type> Version:<name>".
         if (!TextUtils.isEmpty(type) && type.contains("product")) {
-            mVersionName.setText(getResources().getString(R.string.version) + ":" + AppUtils.getVersionName(this));
+            mVersionName.setText(getResources().getString(R.string.version) + ":" + AppUtil.getVersionName(this));
         } else {
-            mVersionName.setText(type + " " + getResources().getString(R.string.version) + ":" + AppUtils.getVersionName(this));
+            mVersionName.setText(type + " " + getResources().getString(R.string.version) + ":" + AppUtil.getVersionName(this));
         }
 
         mUpdateTime.setText(getResources().getString(R.string.update) + ":" + getString(R.string.build_time));
@@ -211,11 +210,11 @@ public class HomeSettingActivity extends Activity {
         switch (view.getId()) {
             case R.id.fl_hobbies:
                 type = 1;
-                AppUtils.jumpPage(this, HobbiesActivity.class);
+                AppUtil.jumpPage(this, HobbiesActivity.class);
                 break;
             case R.id.fl_setting:
                 type = 2;
-                AppUtils.jumpPage(this, SettingActivity.class);
+                AppUtil.jumpPage(this, SettingActivity.class);
                 break;
             case R.id.fl_speed_up:
                 type = 3;

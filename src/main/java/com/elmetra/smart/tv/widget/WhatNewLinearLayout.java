@@ -124,7 +124,7 @@ public class WhatNewLinearLayout extends LinearLayout {
 
                 if (error == null && objList != null) {
                     // Only the first element of the response is read, and it must be a ProgsBean.
-                    List<ProgBean> progBeanList = ((ProgsBean) objList.get(0)).prog;
+                    List<ProgBean> progBeanList = ((ProgsBean<List<ProgBean>>) objList.get(0)).prog;
                     // Every row gets the same list. Each adapter's list is saved under "WHATNEW_"
                     // plus the row index, so the third row uses "WHATNEW_2".
                     if (RequestApi.isRequestSuccessed(error, objList) && progBeanList.size() > 0) {
