@@ -68,12 +68,17 @@ public class SharedPreferencesUtils {
         prefs(TITLE_FILE_NAME).edit().putString(groupId, title).apply();
     }
 
-    /** A row's title: the recommended and the apps rows follow the language, the others are saved. */
+    /** A row's title: the launcher's own rows follow the language, the suppliers' are saved. */
     public static String getParamSet(String groupId) {
+        Context context = CustomApplication.getContext();
         if (HobbiesManager.Recommed.equals(groupId)) {
-            return CustomApplication.getContext().getString(R.string.home_title_recommend);
+            return context.getString(R.string.home_title_recommend);
         } else if (HobbiesManager.Apps.equals(groupId)) {
-            return CustomApplication.getContext().getString(R.string.home_title_app);
+            return context.getString(R.string.home_title_app);
+        } else if (HobbiesManager.SOURCE.equals(groupId)) {
+            return context.getString(R.string.home_title_source);
+        } else if (HobbiesManager.SETTING.equals(groupId)) {
+            return context.getString(R.string.settings);
         }
         return prefs(TITLE_FILE_NAME).getString(groupId, "");
     }
