@@ -94,7 +94,7 @@ public class BackendServer {
             return update(q, base);
         }
         if (path.startsWith("/BluePortServlets/")) {
-            return store(path.substring("/BluePortServlets/".length()), q);
+            return store(path.substring("/BluePortServlets/".length()), q, base);
         }
         if (path.equals("/api/api/usertoken")) {
             String deviceId = q.get("deviceid");
@@ -307,10 +307,10 @@ public class BackendServer {
     }
 
     /** The store server: its token, its columns and the apps recommended in them. */
-    private JsonObject store(String path, Map<String, String> q) {
+    private JsonObject store(String path, Map<String, String> q, String base) {
         if (path.equals("api/app/regist")) {
-            if (isEmpty(q.get("productId")) || isEmpty(q.get("deviceType"))) {
-                return plainError("400", "productId and deviceType are required");
+            if (isEmpty(q.get("productId")) || isEmpty(q.get("categoryId"))) {
+                return plainError("400", "productId and categoryId are required");
             }
             String token = UUID.randomUUID().toString();
             storeTokens.put(token, q.getOrDefault("langCode", ""));
@@ -345,6 +345,7 @@ public class BackendServer {
                     JsonObject app = byId(data.getAsJsonArray("apps"), "appId", appId.getAsString()).deepCopy();
                     app.addProperty("recommendType", "APP");
                     app.addProperty("appVersionId", "1");
+                    app.addProperty("coverUrl", base + "img/" + str(app, "appId") + ".jpg");
                     apps.add(app);
                 }
                 JsonObject info = new JsonObject();

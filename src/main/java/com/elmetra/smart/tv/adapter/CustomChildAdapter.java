@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.brineto.technical.open.entity.Event;
+import com.brineto.technical.open.utils.EventBusUtil;
 import com.brineto.technical.open.utils.RLog;
 import com.brineto.technical.open.utils.WidgetUtils;
 import com.elmetra.recommenderlib.domain.ProgBean;
@@ -37,6 +39,7 @@ import com.elmetra.smart.tv.utils.AppUtil;
 import com.elmetra.smart.tv.utils.LocalAppManager;
 import com.elmetra.smart.tv.utils.SharedPreferencesUtils;
 import com.elmetra.smart.tv.utils.StringUtils;
+import com.elmetra.smart.tv.view.MainView;
 import com.elmetra.smart.tv.widget.CustomChildView;
 import com.elmetra.smart.tv.widget.CustomHomeView;
 import com.elmetra.smart.tv.widget.MarqueeTextView;
@@ -391,6 +394,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
         holder.mTvAppStoreName.setEllipsize(hasFocus ? TextUtils.TruncateAt.MARQUEE : null);
         if (hasFocus) {
             focusedPosition = position;
+            EventBusUtil.sendEvent(new Event<>(MainView.EVENT_TYPE_HOME_BG, imageUrl(position)));
             if (isSortMode())
                 holder.mIvHead.setBackgroundColor(mContext.getResources().getColor(R.color.setting_bg_color));
         }
@@ -408,6 +412,19 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
         if (hasFocus)
             AnimationUtils.startScaleObjectAnimation(holder.mRel, 1.1f);
         else AnimationUtils.resetScaleAnimation(holder.mRel, 1.0f);
+    }
+
+    /**
+     * The picture of the item at position, which the home background shows blurred; null for an
+     * item without one.
+     */
+    private String imageUrl(int position) {
+        int index = parentType == 1 ? position - 1 : position;
+        Object item = index >= 0 && index < objectList.size() ? objectList.get(index) : null;
+        if (item instanceof ProgBean) {
+            return ((ProgBean) item).image == null ? null : ((ProgBean) item).image.value;
+        }
+        return item instanceof RecommendBeans ? ((RecommendBeans) item).coverUrl : null;
     }
 
     @SuppressLint("RestrictedApi")

@@ -153,9 +153,15 @@ public class AppUtil {
         }
     }
 
-    /** While the apps row is sorted the other rows fade; afterwards they return. */
+    /**
+     * While the apps row is sorted the other rows fade; afterwards they return. The map keeps the
+     * positions of rows that have since gone; those are passed over.
+     */
     public static void setItemViewsAlpha(CustomHomeAdapter adapter, HashMap<Integer, RecyclerView.ViewHolder> holderMap, boolean isSort) {
         for (Map.Entry<Integer, RecyclerView.ViewHolder> entry : holderMap.entrySet()) {
+            if (entry.getKey() >= adapter.getItemCount()) {
+                continue;
+            }
             int type = adapter.getItemViewType(entry.getKey());
             if (type == CustomHomeAdapter.VIEW_TYPE_APPS) {
                 entry.getValue().itemView.setAlpha(1f);
@@ -168,7 +174,7 @@ public class AppUtil {
     /** The selected row shows in full, the others half; the title row keeps its alpha. */
     public static void setOtherItemViewsAlpha(CustomHomeAdapter adapter, HashMap<Integer, RecyclerView.ViewHolder> holderMap, int currentSelect) {
         for (Map.Entry<Integer, RecyclerView.ViewHolder> entry : holderMap.entrySet()) {
-            if (adapter.getItemViewType(entry.getKey()) != CustomHomeAdapter.VIEW_TYPE_TITLE) {
+            if (entry.getKey() < adapter.getItemCount() && adapter.getItemViewType(entry.getKey()) != CustomHomeAdapter.VIEW_TYPE_TITLE) {
                 entry.getValue().itemView.setAlpha(entry.getKey() == currentSelect ? 1f : ROW_ALPHA);
             }
         }

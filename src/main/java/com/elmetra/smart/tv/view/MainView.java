@@ -26,6 +26,7 @@ import com.elmetra.recommenderlib.domain.RecommendBeans;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.adapter.CustomHomeAdapter;
 import com.elmetra.smart.tv.broadcast.NetWorkStateReceiver;
+import com.elmetra.smart.tv.broadcast.PackageChangeReceiver;
 import com.elmetra.smart.tv.dialog.UpdateDialog;
 import com.elmetra.smart.tv.entity.PackageAction;
 import com.elmetra.smart.tv.prestener.MainPrestener;
@@ -79,6 +80,7 @@ public class MainView extends RootView {
     HashMap<String,OnRefreshRequestListener> mOnRefreshRequestListenerHashMap;
     List<OnRefreshRequestListener> onRefreshRequestListenerList;
     NetWorkStateReceiver myReceiver;
+    PackageChangeReceiver packageReceiver = new PackageChangeReceiver();
     private UpdateDialog mUpdateDialog ;
 
     public MainView(Context context) {
@@ -301,6 +303,7 @@ public class MainView extends RootView {
         filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
         myReceiver = new NetWorkStateReceiver();
         mContext.registerReceiver(myReceiver, filter);
+        mContext.registerReceiver(packageReceiver, PackageChangeReceiver.createFilter());
     }
 
     @Override
@@ -308,6 +311,7 @@ public class MainView extends RootView {
         // unregisterReceiver throws if the receiver was never registered, so onDestroy relies on
         // initView having run.
         mContext.unregisterReceiver(myReceiver);
+        mContext.unregisterReceiver(packageReceiver);
         // Dismissed here so the dialog does not outlive the view.
         if(mUpdateDialog != null && mUpdateDialog.isShowing()){
             mUpdateDialog.dismiss();
