@@ -75,7 +75,7 @@ public class BackendServer {
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
         try {
             if (path.startsWith(UPDATE_FILE)) {
-                send(exchange, 200, "application/vnd.android.package-archive", updateFile(path.substring(UPDATE_FILE.length())));
+                sendFile(exchange, updateFile(path.substring(UPDATE_FILE.length())));
                 return;
             }
             JsonObject answer = answer(path, q, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
@@ -163,7 +163,8 @@ public class BackendServer {
                 }
                 JsonArray found = search(q.get("text"), base, "true".equals(q.get("exactmatch")), "yes".equals(q.get("descriptionsearch")));
                 int size = number(q, "pagesize", 10);
-                return ok("progs", progs(q.get("objecttype"), found, (Math.max(number(q, "pagestart", 1), 1) - 1) * size, size));
+                String type = isEmpty(q.get("objecttype")) ? "VIDEO" : q.get("objecttype");
+                return ok("progs", progs(type, found, (Math.max(number(q, "pagestart", 1), 1) - 1) * size, size));
             }
             case "/api/api/titlesearch": {
                 JsonArray titles = new JsonArray();
@@ -381,7 +382,7 @@ public class BackendServer {
         return answer;
     }
 
-    /** An update package: a zip holding its name and the data it was made from. */
+    /** An update package: a zip holding its name, the data it was made from and a stored body of a real package's size. */
     private byte[] updateFile(String name) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -390,6 +391,10 @@ public class BackendServer {
                 zip.write(name.getBytes(StandardCharsets.UTF_8));
                 zip.putNextEntry(new ZipEntry("assets/backend.json"));
                 zip.write(new Gson().toJson(data).getBytes(StandardCharsets.UTF_8));
+                byte[] body = new byte[256 * 1024];
+                new java.util.Random(name.hashCode()).nextBytes(body);
+                zip.putNextEntry(new ZipEntry("classes.dex"));
+                zip.write(body);
             }
             return bytes.toByteArray();
         } catch (IOException e) {
@@ -577,6 +582,20 @@ public class BackendServer {
             }
         }
         return q;
+    }
+
+    /** A file, or the part of it that a "Range: bytes=first-[last]" header asks for. */
+    private static void sendFile(HttpExchange exchange, byte[] file) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        java.util.regex.Matcher m = range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
+        if (m == null || !m.matches()) {
+            send(exchange, 200, "application/vnd.android.package-archive", file);
+            return;
+        }
+        int first = Integer.parseInt(m.group(1));
+        int last = m.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(m.group(2)), file.length - 1);
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + file.length);
+        send(exchange, 206, "application/vnd.android.package-archive", java.util.Arrays.copyOfRange(file, first, last + 1));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 import stubserver.BackendServer;
@@ -145,6 +146,8 @@ public final class Host {
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
                 .create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+        // the disk the update package goes to has room
+        ShadowStatFs.registerStats(app.getFilesDir(), 1 << 16, 1 << 16, 1 << 16);
     }
 
     /** Runs the main looper, its clock going with real time, until the condition holds, for ten seconds at most. */

@@ -21,8 +21,10 @@ public class ScreenPresenter {
         }
     };
 
+    /** Starts from the time saved by the settings. */
     public ScreenPresenter(Context context, ScreenInterface screenInterface) {
         this.screenInterface = screenInterface;
+        AppListConstant.ScreenTime = context.getSharedPreferences("AlertTime", Context.MODE_PRIVATE).getInt("ScreenSaverTime", 0);
     }
 
     public void startTipsTimer() {

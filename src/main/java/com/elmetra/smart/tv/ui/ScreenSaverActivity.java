@@ -139,8 +139,9 @@ public class ScreenSaverActivity extends BaseActivity {
         SharedPreferences sharedPreferences = CustomApplication.getContext()
                 .getSharedPreferences("ScreenSaver", Activity.MODE_PRIVATE);
         sharedPreferences.edit().putInt("isScreenSaver", 2).commit();
-        // Both presenters in AppListConstant must be set by the time the screen saver closes.
-        AppListConstant.curAletPresenter.resetTipsTimer();
+        // The tip timer (made by the home screen) and the screen saver timer (made by ScreenService)
+        // must both exist by the time the screen saver closes.
+        com.elmetra.utils.timealert.AlartConst.curAletPresenter.resetTipsTimer();
         AppListConstant.curScreenPresenter.resetTipsTimer();
     }
 }

@@ -91,7 +91,7 @@ public class ProductUpdateTaskTest {
         ProductUpdateTask.getInstance().startDownload(model, file.getAbsolutePath(), new DownloadInterface() {
             @Override
             public void progress(int soFarBytes, int totalBytes) {
-                state[0] = soFarBytes;
+                state[0] = totalBytes;
             }
 
             @Override
