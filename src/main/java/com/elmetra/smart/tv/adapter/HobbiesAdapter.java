@@ -54,8 +54,7 @@ public class HobbiesAdapter extends RecyclerView.Adapter<HobbiesAdapter.ViewHold
 
     List<HomeTree> homeTrees;     //普通分类
     /**
-     * Rebuilt during binding as group ids joined by ";" in bind order, so it only lists every item
-     * once all positions have been bound.
+     * Group ids joined by ";", rebuilt during binding and, in list order, by getHobbiesValue.
      */
     String hobbiesValue = "";     //拼装的value名称
 
@@ -70,6 +69,10 @@ public class HobbiesAdapter extends RecyclerView.Adapter<HobbiesAdapter.ViewHold
     }
 
     public String getHobbiesValue() {
+        // Rebuilt in list order here, since the grid binds its rows in the order its layout takes.
+        for (int i = 0; i < homeTrees.size(); i++) {
+            setHobbiesValue(homeTrees.get(i), i);
+        }
         return hobbiesValue;
     }
 

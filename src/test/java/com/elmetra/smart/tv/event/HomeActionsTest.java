@@ -237,9 +237,7 @@ public class HomeActionsTest {
     }
 
     private void key(int code) {
-        screen.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        screen.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        Host.await(() -> true);
+        Host.pressKey(screen.activity, code);
     }
 
     @Test
