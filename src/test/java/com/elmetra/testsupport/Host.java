@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -33,6 +34,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import io.reactivex.Observable;
@@ -165,11 +170,19 @@ public final class Host {
      * service is created and its binder handed to whoever binds it.
      */
     public static void runDownloadService() {
+        // a service of an earlier test's host died with it
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            ServiceConnection old = ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler");
+            old.onServiceDisconnected(null);
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
                 .create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+        // the service's process and the app's share one JVM here, so one message flow: the
+        // app's side keeps receiving the download's messages, as it does in its own process
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         // the disk the update package goes to has room
         ShadowStatFs.registerStats(app.getFilesDir(), 1 << 16, 1 << 16, 1 << 16);
     }
