@@ -46,7 +46,8 @@ public class WeatherProvider extends ContentProvider {
     /** The GeneralWeather JSON: today's weather first, then one forecast a day from today on. */
     private JsonObject weather() {
         SimpleDateFormat dayName = new SimpleDateFormat("EEE", Locale.getDefault());
-        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        // today as "day-name day month", e.g. "Thu 17 Dec"
+        SimpleDateFormat date = new SimpleDateFormat("EEE d MMM", Locale.getDefault());
         Calendar day = Calendar.getInstance();
         JsonObject current = data.getAsJsonObject("current");
         JsonArray source = data.getAsJsonArray("forecasts");
