@@ -107,6 +107,31 @@ public class SearchTest {
     }
 
     @Test
+    public void theKeyboardFromItsXmlTypesAndSearches() {
+        com.elmetra.smart.tv.widget.KeyBoradView keyboard = new com.elmetra.smart.tv.widget.KeyBoradView(search, null);
+        com.elmetra.smart.tv.widget.KeyBoardDoneView done = new com.elmetra.smart.tv.widget.KeyBoardDoneView(search, null);
+        EditText field = new EditText(search);
+        keyboard.setLinkEdit(field, done, list);
+        android.widget.LinearLayout panel = new android.widget.LinearLayout(search);
+        panel.addView(field);
+        panel.addView(keyboard);
+        panel.addView(done);
+        ((ViewGroup) search.findViewById(android.R.id.content)).addView(panel);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(38, keyboard.getAdapter().getItemCount());
+        for (int key : new int[]{17, 35, 6, 21, 21}) {
+            keyboard.findViewHolderForAdapterPosition(key).itemView.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("snoww", field.getText().toString());
+        done.findViewById(R.id.view_keyborad_del).performClick();
+        assertEquals("snow", field.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        done.findViewById(R.id.view_keyborad_done).performClick();
+        await(() -> results().getItemCount() == 2 && groupTitle().endsWith("(1)"));
+    }
+
+    @Test
     public void aSearchWithoutResultsNamesTheKeyword() {
         search("zzz");
         TextView tip = search.findViewById(R.id.search_default_tv);
