@@ -26,8 +26,6 @@ public class OkGo {
 
     private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1L;
     private int retryCount;
 
     private OkGo() {
@@ -103,14 +101,13 @@ public class OkGo {
         return this;
     }
 
-    /** Only NO_CACHE is asked for; the client keeps no response cache. */
+    /** Only NO_CACHE is asked for, and the client keeps no response cache: nothing to set. */
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
+    /** With no response cache, no cached answer ages. */
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 

@@ -12,13 +12,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public abstract class BaseGridView extends RecyclerView {
-    public static final int WINDOW_ALIGN_LOW_EDGE = 1;
-    public static final int WINDOW_ALIGN_HIGH_EDGE = 1 << 1;
-    public static final int WINDOW_ALIGN_BOTH_EDGE = WINDOW_ALIGN_LOW_EDGE | WINDOW_ALIGN_HIGH_EDGE;
     public static final int WINDOW_ALIGN_NO_EDGE = 0;
 
     private OnChildSelectedListener mOnChildSelectedListener;
-    private int mWindowAlignment = WINDOW_ALIGN_BOTH_EDGE;
     private int mSelectedPosition = NO_POSITION;
     private boolean mInLayout;
 
@@ -33,13 +29,8 @@ public abstract class BaseGridView extends RecyclerView {
         mOnChildSelectedListener = listener;
     }
 
-    /** Where the focused item is kept; remembered for the layout. */
+    /** Where leanback keeps the focused item; here recyclerview scrolls it into view wherever it is. */
     public void setWindowAlignment(int windowAlignment) {
-        mWindowAlignment = windowAlignment;
-    }
-
-    public int getWindowAlignment() {
-        return mWindowAlignment;
     }
 
     @Override

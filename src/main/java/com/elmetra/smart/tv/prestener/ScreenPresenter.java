@@ -33,10 +33,6 @@ public class ScreenPresenter {
         }
     }
 
-    public void endTipsTimer() {
-        mHandler.removeCallbacks(screenShowRunable);
-    }
-
     /** Starts the count again from now, keeping a single pending run. */
     public void resetTipsTimer() {
         mHandler.removeCallbacks(screenShowRunable);

@@ -83,7 +83,6 @@ public class CoreService extends Service {
                     ActivityManager.RunningAppProcessInfo process = running.get(i);
                     AppProcessInfo info = new AppProcessInfo();
                     info.processName = process.processName;
-                    info.pid = process.pid;
                     Debug.MemoryInfo[] memory = mActivityManager.getProcessMemoryInfo(new int[]{process.pid});
                     info.memory = memory != null && memory.length > 0 && memory[0] != null
                             ? memory[0].getTotalPrivateDirty() * 1024L : 0;

@@ -1,7 +1,6 @@
 package com.elmetra.smart.tv.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -118,17 +117,7 @@ public class AppUtil {
 
     /** The default row data bundled as assets/KEY.txt, or "" when there is none. */
     public static String readAssetsTxt(String key) {
-        Application app = (Application) CustomApplication.getContext();
-        try (java.io.InputStream in = app.getAssets().open(key + ".txt")) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (Exception e) {
-            return "";
-        }
+        return PullUtils.getInstance().readFromAssets(key + ".txt");
     }
 
     /** Plays a supplier's video by its element id in the video app that handles it. */

@@ -26,7 +26,7 @@ public class PullUtils {
     /**
      * Returns "" when the asset cannot be opened or read.
      */
-    private String readFromAssets(String fileName) {
+    String readFromAssets(String fileName) {
         String txt = "";
         try {
             InputStream is = CustomApplication.getContext().getAssets().open(fileName);

@@ -5,7 +5,6 @@ package com.elmetra.smart.tv.model.bean;
  */
 public class AppProcessInfo {
     public String processName;
-    public int pid;
     /** Memory it holds, in bytes. */
     public long memory;
     /** Whether the clean stops it: every process but the system's and this launcher's. */
