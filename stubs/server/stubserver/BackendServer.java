@@ -3,7 +3,8 @@
  * recommend server and the store server (ElmetraApiService, ElmetraStoreApiService) and the update
  * server (ServerApi). A small HTTP server on 127.0.0.1 over the data file backend.json beside it;
  * every answer is computed from the request: tokens are issued and checked, lists are filtered,
- * searched and paged, feedback is remembered per token.
+ * searched and paged, feedback is remembered per token. The pictures it links are the plain
+ * placeholder images beside it, which the entries of backend.json name.
  */
 package stubserver;
 
@@ -34,6 +35,7 @@ import java.util.zip.ZipOutputStream;
 
 public class BackendServer {
     private static final String UPDATE_FILE = "/BluePortServlets/api/update/file/";
+    private static final String PICTURES = "/img/";
 
     private final HttpServer server;
     private final JsonObject data;
@@ -76,6 +78,17 @@ public class BackendServer {
         try {
             if (path.startsWith(UPDATE_FILE)) {
                 sendFile(exchange, updateFile(path.substring(UPDATE_FILE.length())));
+                return;
+            }
+            if (path.startsWith(PICTURES)) {
+                String name = path.substring(PICTURES.length());
+                try (InputStream in = name.matches("[\\w-]+\\.png") ? BackendServer.class.getResourceAsStream(name) : null) {
+                    if (in == null) {
+                        send(exchange, 404, "text/plain", ("no such picture: " + name).getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        send(exchange, 200, "image/png", in.readAllBytes());
+                    }
+                }
                 return;
             }
             JsonObject answer = answer(path, q, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
@@ -231,7 +244,7 @@ public class BackendServer {
                 for (JsonElement r : data.getAsJsonArray("ranks")) {
                     JsonObject rank = r.getAsJsonObject().deepCopy();
                     rank.remove("items");
-                    rank.addProperty("imageurl", base + "img/" + str(rank, "id") + ".png");
+                    rank.addProperty("imageurl", picture(rank, base));
                     ranks.add(rank);
                 }
                 return ok("ranks", ranks);
@@ -346,7 +359,7 @@ public class BackendServer {
                     JsonObject app = byId(data.getAsJsonArray("apps"), "appId", appId.getAsString()).deepCopy();
                     app.addProperty("recommendType", "APP");
                     app.addProperty("appVersionId", "1");
-                    app.addProperty("coverUrl", base + "img/" + str(app, "appId") + ".jpg");
+                    app.addProperty("coverUrl", picture(app, base));
                     apps.add(app);
                 }
                 JsonObject info = new JsonObject();
@@ -377,6 +390,7 @@ public class BackendServer {
                 model.addProperty("downloadUrl", base + UPDATE_FILE.substring(1) + file);
                 model.addProperty("clientSize", updateFile(file).length);
                 answer.add("data", model);
+                current = update.get("versionNum").getAsInt();
             }
         }
         return answer;
@@ -435,7 +449,7 @@ public class BackendServer {
         bean.addProperty("view", str(item, "type"));
         bean.add("title", text(str(item, "title")));
         JsonObject image = new JsonObject();
-        image.addProperty("value", base + "img/" + str(item, "clid") + ".jpg");
+        image.addProperty("value", picture(item, base));
         image.addProperty("type", "poster");
         image.addProperty("uuid", str(item, "clid"));
         bean.add("image", image);
@@ -461,8 +475,13 @@ public class BackendServer {
             bean.add(key, source.get(key));
         }
         bean.addProperty("url", base + "media/" + str(source, "uuid") + ".m3u8");
-        bean.addProperty("piclay", base + "img/" + str(source, "uuid") + ".jpg");
+        bean.addProperty("piclay", picture(source, base));
         return bean;
+    }
+
+    /** The address of the picture that an entry of the data names. */
+    private static String picture(JsonObject entry, String base) {
+        return base + PICTURES.substring(1) + str(entry, "picture");
     }
 
     private static JsonObject text(String value) {

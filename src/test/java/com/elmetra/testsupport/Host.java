@@ -40,6 +40,7 @@ import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import io.reactivex.Observable;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -76,6 +77,8 @@ public final class Host {
         ShadowSystemProperties.override("tecon.source.atv.count", "1");
         ShadowSystemProperties.override("tecon.source.dtv.count", "1");
         setNetwork(ConnectivityManager.TYPE_ETHERNET, "ETHERNET");
+        // a TV has no touch screen: its windows are never in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         for (String[] app : APPS) {
             installApp(app[0], app[1]);
         }

@@ -11,6 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -21,9 +25,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elmetra.recommenderlib.domain.ProgBean;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.dialog.AppOpreationDialog;
 import com.elmetra.smart.tv.entity.LocalAppBean;
+import com.elmetra.smart.tv.ui.HomeSettingActivity;
 import com.elmetra.smart.tv.utils.HobbiesManager;
 import com.elmetra.smart.tv.utils.SharedPreferencesUtils;
 import com.elmetra.smart.tv.widget.AppOpreationView;
@@ -31,6 +37,8 @@ import com.elmetra.smart.tv.widget.HomeBaseImageView;
 import com.elmetra.testsupport.HomeScreen;
 import com.elmetra.testsupport.Host;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -124,7 +133,11 @@ public class HomeActionsTest {
         assertEquals(24, tv.getIntExtra("inputSrc", -1));
 
         screen.item(HobbiesManager.SETTING, 0).performClick();
-        assertEquals(Settings.ACTION_SETTINGS, nextStarted().getAction());
+        Intent settings = nextStarted();
+        assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
+        // on this TV the settings action opens the setting hub
+        assertEquals(HomeSettingActivity.class.getName(),
+                app.getPackageManager().resolveActivity(settings, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
     }
 
     private void broadcastPackage(String action, String packageName) {
@@ -265,13 +278,22 @@ public class HomeActionsTest {
     }
 
     @Test
-    public void homeBackgroundFollowsTheFocusedItem() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeBackgroundFollowsTheFocusedItem() throws Exception {
         HomeBaseImageView background = screen.activity.findViewById(R.id.home_bg_image);
         screen.item(HobbiesManager.Apps, 0).requestFocus();
         Host.await(() -> true);
         assertEquals(app.getResources().getColor(R.color.home_bg_color), ((ColorDrawable) background.getDrawable()).getColor());
         screen.item("sup-tube", 0).requestFocus();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(background.getTag() instanceof com.bumptech.glide.request.Request);
+        // the program's picture, one plain colour, shows blurred in the background
+        ProgBean program = (ProgBean) screen.row("sup-tube").getCustomChildAdapter().getObjectList().get(0);
+        int colour;
+        try (InputStream in = new URL(program.image.value).openStream()) {
+            colour = BitmapFactory.decodeStream(in).getPixel(0, 0);
+        }
+        await(() -> background.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) background.getDrawable()).getBitmap();
+        assertEquals(colour, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }
