@@ -37,7 +37,9 @@ public class HomeScreen {
     }
 
     public void close() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     public CustomHomeAdapter rows() {

@@ -250,12 +250,12 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                     RecommendBeans recommendAppBeans = (RecommendBeans) objectList.get(position - 1);
                     if (TextUtils.isEmpty(recommendAppBeans.coverUrl)) {
                         // Placeholders cover only positions 1..6 (indices 0..5). Later beans with
-                        // an empty cover load nothing.
+                        // an empty cover show nothing, not a recycled holder's old cover.
+                        Glide.with(mContext).clear(holder.mIvHead);
                         if (position <= recommendAppDefaultResId.length)
                             Glide.with(mContext).load(recommendAppDefaultResId[position - 1]).apply(options).into(holder.mIvHead);
                     } else {
-                        Glide.with(mContext).load(recommendAppBeans.coverUrl).apply(options).into(holder.mIvHead)
-                                .onLoadFailed(mContext.getResources().getDrawable(R.mipmap.tod_moren));
+                        Glide.with(mContext).load(recommendAppBeans.coverUrl).apply(options).error(R.mipmap.tod_moren).into(holder.mIvHead);
 
                     }
                 }
@@ -274,6 +274,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                     holder.mTvRightArrow.setBackground(mContext.getResources().getDrawable(R.mipmap.app_right));
                 }
                 if (appBean != null) {
+                    holder.itemView.setVisibility(View.VISIBLE);
                     String lableName = LocalAppManager.getAppLable(appBean.getPackageName());
                     holder.mTvAppName.setText(TextUtils.isEmpty(lableName) ? appBean.getAppName() : lableName);
                     // Element 0 is a Boolean and element 1 a Drawable or null. When element 0 is
@@ -289,6 +290,8 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                     } else {
                         if (darwables[1] != null) {
                             holder.mIvIcon.setImageDrawable((Drawable) darwables[1]);
+                        } else {
+                            holder.mIvIcon.setImageResource(R.mipmap.ic_default_apps);
                         }
                     }
                 } else {
@@ -305,7 +308,8 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                 holder.mIvHead.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (TextUtils.isEmpty(progBean.image.value)) {
                     // Both placeholder arrays have ten entries, so only positions 0..9 get one.
-                    // Suppliers other than the two ids get none.
+                    // Suppliers other than the two ids get none, and the picture is cleared.
+                    Glide.with(mContext).clear(holder.mIvHead);
                     if (position < musicDefaultResId.length) {
                         if (progBean.suppliers.get(0).supplierid.equals(MUSIC_DEFAULT_ID))
                             Glide.with(mContext).load(musicDefaultResId[position]).apply(options).into(holder.mIvHead);
@@ -313,8 +317,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                             Glide.with(mContext).load(sportDefaultResId[position]).apply(options).into(holder.mIvHead);
                     }
                 } else {
-                    Glide.with(mContext).load(progBean.image.value).apply(options).into(holder.mIvHead)
-                            .onLoadFailed(mContext.getResources().getDrawable(R.mipmap.tod_moren));
+                    Glide.with(mContext).load(progBean.image.value).apply(options).error(R.mipmap.tod_moren).into(holder.mIvHead);
                 }
                 break;
             case 4:
@@ -323,12 +326,13 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                 holder.mTvView.setText(StringUtils.getString(whatNewBean.view + " ") + " " + mContext.getResources().getString(R.string.views));
                 holder.mTvTitle.setText(whatNewBean.title.value);
                 if (TextUtils.isEmpty(whatNewBean.image.value)) {
-                    // Ten placeholders, so only positions 0..9 fall back to one.
+                    // Ten placeholders, so only positions 0..9 fall back to one; later ones are
+                    // cleared.
+                    Glide.with(mContext).clear(holder.mIvHead);
                     if (position < whatNewDefaultResId.length)
                         Glide.with(mContext).load(whatNewDefaultResId[position]).apply(options).into(holder.mIvHead);
                 } else {
-                    Glide.with(mContext).load(whatNewBean.image.value).apply(options).into(holder.mIvHead)
-                            .onLoadFailed(mContext.getResources().getDrawable(R.mipmap.tod_moren));
+                    Glide.with(mContext).load(whatNewBean.image.value).apply(options).error(R.mipmap.tod_moren).into(holder.mIvHead);
                 }
                 break;
             case 6:
@@ -345,8 +349,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                         getItemViewType(position) == -1 ? 0.15 : 0, 0);
                 ProgBean recommend = (ProgBean) objectList.get(position);
                 holder.mTvTitle.setText(Html.fromHtml(recommend.title.value));
-                Glide.with(mContext).load(recommend.image.value).apply(options).into(holder.mIvHead)
-                        .onLoadFailed(mContext.getResources().getDrawable(R.mipmap.tod_moren));
+                Glide.with(mContext).load(recommend.image.value).apply(options).error(R.mipmap.tod_moren).into(holder.mIvHead);
                 break;
         }
         holder.mTvLeftArrow.setVisibility(position == 0 ? View.GONE : View.INVISIBLE);

@@ -140,10 +140,10 @@ public class CustomSearchAdapter extends RecyclerView.Adapter<CustomSearchAdapte
             // apps.
             WidgetUtils.setViewParams(mContext, holder.mCustomChildView, 0,
                     (TYPE_APPS.equals(progsBean.contenttype.toUpperCase().toString())?0.125:0.17)+ flipper);
-            // The map is keyed by data index. Each index gets its child list once, until
-            // setObjectListAction clears the map.
-            if (map.get(position - 1) == null) {
-                holder.mCustomChildView.setSearchList(progsBean.prog, TYPE_APPS.equals(progsBean.contenttype.toUpperCase().toString())?VIEW_TYPE_SEARCH_RECOMMEND:CustomHomeAdapter.VIEW_TYPE_OTHER,mIsLoadMore);
+            // The map is keyed by data index. A holder gets the index's child list when it is
+            // bound there, whole: pages loaded later are already in progsBean.prog.
+            if (map.get(position - 1) != holder) {
+                holder.mCustomChildView.setSearchList(progsBean.prog, TYPE_APPS.equals(progsBean.contenttype.toUpperCase().toString())?VIEW_TYPE_SEARCH_RECOMMEND:CustomHomeAdapter.VIEW_TYPE_OTHER,false);
                 map.put(position - 1, holder);
             }
         }else{

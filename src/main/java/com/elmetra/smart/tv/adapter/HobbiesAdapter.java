@@ -163,10 +163,10 @@ public class HobbiesAdapter extends RecyclerView.Adapter<HobbiesAdapter.ViewHold
     @SuppressLint("RestrictedApi")
     public void notifyMove(boolean isDown, boolean isKEYCODE_BACK) {
         if (isKEYCODE_BACK) {    //判断返回键等于回到至开始未移动的位置
-            // Swaps the item at the focused position back into startPosition, then scrolls so that
-            // slot is visible.
+            // Moves the item at the focused position back into startPosition, which shifts the
+            // items it passed back by one, then scrolls so that slot is visible.
             if (startPosition != focusedPosition) {
-                Collections.swap(getHomeTrees(), focusedPosition, startPosition);
+                getHomeTrees().add(startPosition, getHomeTrees().remove(focusedPosition));
                 notifyDataSetChanged();
                 hobbiesGridView.scrollToPosition(startPosition);
             } else {

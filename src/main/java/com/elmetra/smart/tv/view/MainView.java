@@ -157,7 +157,8 @@ public class MainView extends RootView {
                 // For action 0, the listener stored under key "-9998" is refreshed with false only
                 // when the package appears in the stored RECOMMEND list.
                 if(packageAction.getDoAction()==0) {
-                    if (mOnRefreshRequestListenerHashMap.get("-9998") != null) {
+                    // The map is made by the first row that adds a listener.
+                    if (mOnRefreshRequestListenerHashMap != null && mOnRefreshRequestListenerHashMap.get("-9998") != null) {
                         List<Object> recommendAppBeansList = SharedPreferencesUtils.getList("RECOMMEND");
                         boolean isRecommend = false;
                         if (recommendAppBeansList!=null && recommendAppBeansList.size() > 0) {

@@ -110,8 +110,7 @@ public class CleanPopWindow extends PopupWindow implements CoreService.OnPeocess
                         case KeyEvent.KEYCODE_BACK:
                             CleanPopWindow.this.dismiss();
                             mContext.unbindService(mServiceCoreConnection);
-                            // Consumes back after dismissing and unbinding. Unbinding happens only
-                            // here.
+                            // Consumes back after dismissing and unbinding.
                             return true;
                         default:
                             return false;
@@ -145,7 +144,11 @@ public class CleanPopWindow extends PopupWindow implements CoreService.OnPeocess
                     mHandler.sendEmptyMessageDelayed(ANIMATION,500);
                     break;
                 case DISMISS_POPULARWINDOW:
-                    CleanPopWindow.this.dismiss();
+                    // Back may have closed the window and unbound the service already.
+                    if (CleanPopWindow.this.isShowing()) {
+                        CleanPopWindow.this.dismiss();
+                        mContext.unbindService(mServiceCoreConnection);
+                    }
                     break;
                 case ANIMATION:
                     mImgCompleted.clearAnimation();

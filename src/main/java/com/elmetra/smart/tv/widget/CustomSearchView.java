@@ -166,9 +166,9 @@ public class CustomSearchView extends LinearLayout implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // limit the input to 30 characters
+                // limit the input to 30 characters: what was just typed is taken out again
                 if(s.length() > 30) {
-                    CharSequence newChar = s.toString().substring(0, s.length() - 1).trim();
+                    CharSequence newChar = s.toString().substring(0, start) + s.toString().substring(start + count);
                     mEdtInput.setText(newChar.toString());
                     // Both branches give the same value, so the cursor always goes to the end of
                     // the shortened text.

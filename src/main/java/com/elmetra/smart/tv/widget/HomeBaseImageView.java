@@ -49,6 +49,16 @@ public class HomeBaseImageView extends ImageView {
         }
     }
 
+    /**
+     * A load still waiting when the screen closes is dropped: it would start for a destroyed
+     * activity.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(5);
+        super.onDetachedFromWindow();
+    }
+
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {

@@ -122,12 +122,12 @@ public class WhatNewLinearLayout extends LinearLayout {
             @Override
             public void onResponseAction(Throwable error, List objList) {
 
-                if (error == null && objList != null) {
+                if (error == null && objList != null && objList.size() > 0) {
                     // Only the first element of the response is read, and it must be a ProgsBean.
                     List<ProgBean> progBeanList = ((ProgsBean<List<ProgBean>>) objList.get(0)).prog;
                     // Every row gets the same list. Each adapter's list is saved under "WHATNEW_"
                     // plus the row index, so the third row uses "WHATNEW_2".
-                    if (RequestApi.isRequestSuccessed(error, objList) && progBeanList.size() > 0) {
+                    if (RequestApi.isRequestSuccessed(error, objList) && progBeanList != null && progBeanList.size() > 0) {
 
                         isSueecssRequetData = true;
                         foreachDoAction(new onForeachListener() {

@@ -278,6 +278,14 @@ public class HomeActionsTest {
     }
 
     @Test
+    public void aBackgroundStillWaitingWhenTheHomeClosesIsDropped() {
+        screen.item("sup-tube", 0).requestFocus();
+        screen.close();
+        // a load for the closed screen would throw here
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeBackgroundFollowsTheFocusedItem() throws Exception {
         HomeBaseImageView background = screen.activity.findViewById(R.id.home_bg_image);

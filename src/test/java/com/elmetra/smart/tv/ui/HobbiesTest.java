@@ -82,6 +82,14 @@ public class HobbiesTest {
         key(KeyEvent.KEYCODE_BACK);
         assertEquals("[-9998, -9997, sup-movies, sup-tube, sup-series]", rows().toString());
         assertFalse(hobbies.get().isFinishing());
+        // moved two rows down, back puts every row where it was
+        focus(2);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("[-9998, -9997, sup-tube, sup-series, sup-movies]", rows().toString());
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals("[-9998, -9997, sup-movies, sup-tube, sup-series]", rows().toString());
 
         focus(0);
         key(KeyEvent.KEYCODE_DPAD_CENTER);

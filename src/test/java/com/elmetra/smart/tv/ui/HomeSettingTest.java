@@ -106,5 +106,6 @@ public class HomeSettingTest {
         assertEquals(app.getString(R.string.clear_success), ((TextView) popup.getContentView().findViewById(R.id.tv_cleaning)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(popup.isShowing());
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 }

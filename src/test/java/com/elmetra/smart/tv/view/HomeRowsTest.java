@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextClock;
 import android.widget.TextView;
 
+import com.elmetra.recommenderlib.domain.ProgBean;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.utils.HobbiesManager;
 import com.elmetra.smart.tv.widget.HomeTopFixedView;
@@ -72,6 +74,20 @@ public class HomeRowsTest {
         screen = new HomeScreen();
         assertEquals("[Cooking Pasta, Mountain Bike Tricks, Garden Birds]", screen.items("sup-tube").toString());
         assertEquals("Morning Music", screen.items(HobbiesManager.SPECAIL).get(0));
+        screen.close();
+    }
+
+    @Test
+    public void aPictureThatCannotBeLoadedShowsThePlaceholder() {
+        screen = new HomeScreen();
+        await(() -> screen.items("sup-tube").size() == 3);
+        ProgBean program = (ProgBean) screen.row("sup-tube").getCustomChildAdapter().getObjectList().get(0);
+        program.image.value = backend.url() + "img/missing.png";
+        screen.row("sup-tube").getAdapter().notifyItemChanged(0);
+        ImageView picture = screen.item("sup-tube", 0).findViewById(R.id.adapter_home_child_item_img);
+        com.bumptech.glide.request.Request load = (com.bumptech.glide.request.Request) picture.getTag();
+        await(load::isFailed);
+        assertEquals(R.mipmap.tod_moren, org.robolectric.Shadows.shadowOf(picture.getDrawable()).getCreatedFromResId());
         screen.close();
     }
 
