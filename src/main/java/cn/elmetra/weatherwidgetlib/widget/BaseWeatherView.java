@@ -54,7 +54,7 @@ public abstract class BaseWeatherView extends LinearLayout {
         super(context);
         initLayout(context);
         mMsgHandler.postDelayed(
-                weatherRunnable,UPDATE_FREQUENCY);
+                weatherRunnable,MIN*UPDATE_FREQUENCY);
     }
 
 
@@ -68,6 +68,7 @@ public abstract class BaseWeatherView extends LinearLayout {
         {
             UPDATE_FREQUENCY = DEFAULT_UPDATE_FREQUENCY;
         }
+        typedArray.recycle();
         Log.e("doQuery ","UPDATE_FREQUENCY "+UPDATE_FREQUENCY);
     }
 
@@ -80,6 +81,7 @@ public abstract class BaseWeatherView extends LinearLayout {
         {
             UPDATE_FREQUENCY = DEFAULT_UPDATE_FREQUENCY;
         }
+        typedArray.recycle();
         Log.e("doQuery ","UPDATE_FREQUENCY "+UPDATE_FREQUENCY);
     }
 
@@ -98,6 +100,7 @@ public abstract class BaseWeatherView extends LinearLayout {
         @Override
         public void run() {
             Log.e("WeatherHorizontalView ", "weatherRunnable ");
+            doQuery();
             // Reschedules itself: 5 minutes gives 5 * 60000 = 300000 ms.
             mMsgHandler.postDelayed(this, MIN*UPDATE_FREQUENCY);
         }
@@ -138,24 +141,51 @@ public abstract class BaseWeatherView extends LinearLayout {
             } catch (Exception e) {
                 Log.e("doQuery ","getContext().startService "+e.toString());
             }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
+    /**
+     * In a window the view refreshes every UPDATE_FREQUENCY minutes and on every provider change;
+     * out of one it does neither, and it reads the weather again when it comes back.
+     */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-
+        if (mWeatherObserver == null) {
+            registerContentObservers(getContext());
+            doQuery();
+        }
+        mMsgHandler.removeCallbacks(weatherRunnable);
+        mMsgHandler.postDelayed(weatherRunnable, MIN*UPDATE_FREQUENCY);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mMsgHandler.removeCallbacks(weatherRunnable);
+        getContext().getContentResolver().unregisterContentObserver(mWeatherObserver);
+        mWeatherObserver = null;
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Listening while this view is in a window, or from its constructor until it first is; null
+     * while it is out of one.
+     */
+    private WeatherObserver mWeatherObserver;
 
     /**
      * Registered with notifyForDescendants true, so changes under /query also reach mMsgHandler.
      * This uses a different authority from the one queried in doQuery.
      */
     private void registerContentObservers(Context context) {
-        WeatherObserver mBlackContentObserver = new WeatherObserver(context,mMsgHandler);
+        mWeatherObserver = new WeatherObserver(context,mMsgHandler);
         Uri uri = Uri.parse("content://cn.elmetra.weather.observer/query");
         context.getContentResolver().registerContentObserver(uri, true,
-                mBlackContentObserver);
+                mWeatherObserver);
     }
 
 

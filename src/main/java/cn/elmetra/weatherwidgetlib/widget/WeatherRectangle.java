@@ -97,9 +97,9 @@ public class WeatherRectangle extends BaseWeatherView {
             mTvTopLocation.setText(mWeather.localizedName);
             // For example 23 is shown as "23°".
             mTvCurrent.setText(mWeather.currentTemperature + "°");
-            if (mWeather.forecasts.size() > 0) {
-                // Index 0 is skipped, so the five slots show forecast entries 1 to 5; forecasts
-                // needs at least six entries here.
+            if (mWeather.forecasts.size() > 5) {
+                // Index 0 is skipped, so the five slots show forecast entries 1 to 5; with fewer
+                // than six entries they are left as they are.
                 mTvDate1.setText(mWeather.forecasts.get(1).day);
                 mTvDate2.setText(mWeather.forecasts.get(2).day);
                 mTvDate3.setText(mWeather.forecasts.get(3).day);

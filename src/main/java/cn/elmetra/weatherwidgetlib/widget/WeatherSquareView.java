@@ -104,9 +104,9 @@ public class WeatherSquareView extends BaseWeatherView {
             // Today's range uses two spaces and the daily rows three: max 28 and min 19 show "28
             // 19" here.
             mTvCurrentRange.setText(mWeather.max + "  " + mWeather.min);
-            if (mWeather.forecasts.size() > 0) {
-                // Index 0 is skipped, so the five slots show forecast entries 1 to 5; forecasts
-                // needs at least six entries here.
+            if (mWeather.forecasts.size() > 5) {
+                // Index 0 is skipped, so the five slots show forecast entries 1 to 5; with fewer
+                // than six entries they are left as they are.
                 mTvDate1.setText(mWeather.forecasts.get(1).day);
                 mTvDate2.setText(mWeather.forecasts.get(2).day);
                 mTvDate3.setText(mWeather.forecasts.get(3).day);

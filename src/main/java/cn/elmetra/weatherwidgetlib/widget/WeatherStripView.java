@@ -65,13 +65,13 @@ public class WeatherStripView extends BaseWeatherView {
     }
 
     /**
-     * mWeather must be non-null and hold at least three forecasts; items show entries 0 to 2,
-     * today included.
+     * mWeather must be non-null; items show forecast entries 0 to 2, today included, as many as
+     * there are.
      */
     public List<View> setWeather(GeneralWeather mWeather) {
 
         List<View> mList = new ArrayList<>();
-        for (int i = 0; i < 3; i ++) {
+        for (int i = 0; i < Math.min(3, mWeather.forecasts.size()); i ++) {
 
             // Inflated without a parent, so the root layout attributes of the item are not applied
             // here.

@@ -55,12 +55,12 @@ public class WeatherTinyView extends BaseWeatherView {
     }
 
     /**
-     * Builds one marquee page for each of forecast entries 0 to 2, so forecasts must hold at least
-     * three entries or get() throws. Entry 0 is labelled "Today" instead of with its day name.
+     * Builds one marquee page for each of forecast entries 0 to 2, as many as there are. Entry 0
+     * is labelled "Today" instead of with its day name.
      */
     public List<View> setWeather(GeneralWeather weather) {
         List<View> mList = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Math.min(3, weather.forecasts.size()); i++) {
             View mView = View.inflate(getContext(), R.layout.item_tiny, null);
             TextView mTvRange = (TextView) mView.findViewById(R.id.tv_current_range);
             ImageView mIvWeather = (ImageView) mView.findViewById(R.id.iv_current);

@@ -66,9 +66,9 @@ public class WeatherVerticalView extends BaseWeatherView {
             this.mTvCurrentDescription.setText(weather.weatherText);
             // Maximum first, then minimum, joined by spaces.
             this.mTvCurrentRange.setText(weather.max + "      " + weather.min);
-            // Entry 0 stands for the current day, so the three rows read entries 1 to 3 and the
-            // list must hold at least four entries.
-            if (weather.forecasts.size() > 0) {
+            // Entry 0 stands for the current day, so the three rows read entries 1 to 3; with
+            // fewer than four entries they are left as they are.
+            if (weather.forecasts.size() > 3) {
                 this.mTvDate1.setText(weather.forecasts.get(1).day);
                 this.mTvDate2.setText(weather.forecasts.get(2).day);
                 this.mTvDate3.setText(weather.forecasts.get(3).day);

@@ -2,6 +2,7 @@ package cn.elmetra.weatherwidgetlib.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +10,19 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elmetra.weatherwidgetlib.R;
 import cn.elmetra.weatherwidgetlib.util.WeatherImgUtil;
 import cn.elmetra.weatherwidgetlib.util.WeatherImgUtil.WidgetShape;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +113,64 @@ public class WeatherWidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Porto", text(horizontal, R.id.tv_top_location));
         assertEquals(R.mipmap.bg_rainy_horizontal, background(horizontal.findViewById(R.id.ll_bg_horizontal)));
+    }
+
+    /** The provider with the city changed in secret: the widgets hear of it only when they ask. */
+    public static class QuietProvider extends WeatherProvider {
+        String city = "Lisbon";
+        final java.util.List<Cursor> queried = new java.util.ArrayList<>();
+
+        @Override
+        public Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor weather = super.query(uri, projection, selection, args, order);
+            weather.moveToFirst();
+            MatrixCursor answer = new MatrixCursor(new String[]{"forecasts"});
+            answer.addRow(new Object[]{weather.getString(0).replace("Lisbon", city)});
+            queried.add(answer);
+            return answer;
+        }
+    }
+
+    @Test
+    public void inAWindowAViewRefreshesOnItsTimerAndOutOfOneItRests() {
+        QuietProvider provider = Robolectric.setupContentProvider(QuietProvider.class, WeatherProvider.AUTHORITY);
+        WeatherHorizontalView view = new WeatherHorizontalView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(view);
+        provider.city = "Porto";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals("Porto", text(view, R.id.tv_top_location));
+        for (Cursor cursor : provider.queried) {
+            assertTrue(cursor.isClosed());
+        }
+
+        ((ViewGroup) view.getParent()).removeView(view);
+        assertTrue(shadowOf(activity.getContentResolver()).getContentObservers(WeatherProvider.OBSERVER_URI).isEmpty());
+        provider.city = "Faro";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("Porto", text(view, R.id.tv_top_location));
+        activity.setContentView(view);
+        assertEquals("Faro", text(view, R.id.tv_top_location));
+        assertEquals(1, shadowOf(activity.getContentResolver()).getContentObservers(WeatherProvider.OBSERVER_URI).size());
+    }
+
+    @Test
+    public void aShortForecastFillsWhatItCan() {
+        providerInstalled();
+        ComponentName service = new ComponentName("cn.elmetra.general", "cn.elmetra.general.WeatherService");
+        shadowOf(activity.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(activity.getPackageManager()).addIntentFilterForService(service, new IntentFilter(BaseWeatherView.ACTION_QUERY_WEATHER));
+        ContentValues values = new ContentValues();
+        values.put("weather", "{\"localizedName\":\"Porto\",\"weatherUrl\":\"\",\"current\":{\"temperature\":\"9\",\"weatherIcon\":7,\"text\":\"Rain\"},"
+                + "\"forecasts\":[{\"min\":\"5\",\"max\":\"10\",\"weatherIcon\":7},{\"min\":\"6\",\"max\":\"11\",\"weatherIcon\":7}]}");
+        activity.getContentResolver().update(android.net.Uri.parse("content://" + WeatherProvider.AUTHORITY + "/query"), values, null, null);
+        new WeatherSquareView(activity);
+        new WeatherRectangle(activity);
+        new WeatherRectangleHQ(activity);
+        new WeatherVerticalView(activity);
+        assertEquals(2, ((UPMarqueeView) new WeatherTinyView(activity).findViewById(R.id.uv_weather)).getChildCount());
+        new WeatherStripView(activity);
+        // the views bound the weather, with no failure that asks the weather service for it
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
     @Test
