@@ -5,6 +5,8 @@ import android.content.Context;
 import com.evrebex.adapter.android.net.EthernetManagerAdapter;
 import com.evrebex.adapter.android.net.NetworkUtils;
 
+import java.util.List;
+
 public class NetworkUntilForCvte {
 
 
@@ -45,8 +47,9 @@ public class NetworkUntilForCvte {
 
     public String getDNS() {
         String dns = "255.255.255.255";
-        // Only the first DNS entry is reported.
-        byte[] byteDNS = adapter.getIpInfo().dns.get(0);
+        // Only the first DNS entry is reported; with none the default stays.
+        List<byte[]> dnsList = adapter.getIpInfo().dns;
+        byte[] byteDNS = dnsList.isEmpty() ? null : dnsList.get(0);
         if (byteDNS != null) {
             dns = NetworkUtils.byte2string(byteDNS);
         }

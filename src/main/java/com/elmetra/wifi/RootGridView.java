@@ -367,6 +367,8 @@ public class RootGridView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
+        // a scroll's pending stop is not run for a view that has left its window
+        handler.removeMessages(MSG_SCROLL_TAG);
         if (getLayoutManager() != null) {
             super.onDetachedFromWindow();
         }

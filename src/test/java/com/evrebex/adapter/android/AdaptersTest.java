@@ -9,6 +9,10 @@ import android.app.Application;
 import android.content.Context;
 import android.media.AudioManager;
 import android.net.DhcpInfo;
+import android.net.IpConfiguration;
+import android.net.StaticIpConfiguration;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.net.wifi.SupplicantState;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
@@ -71,6 +75,29 @@ public class AdaptersTest {
         DhcpInfo dhcp = info.toDhcp();
         assertEquals("192.168.1.20", NetworkUtils.int2string(dhcp.ipAddress));
         assertEquals("1.1.1.1", NetworkUtils.int2string(dhcp.dns2));
+    }
+
+    @Test
+    public void staticWifiSettingsAreStoredAndReported() {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        WifiConfiguration ap = new WifiConfiguration();
+        ap.setIpAssignment(IpConfiguration.IpAssignment.STATIC);
+        ap.setStaticIpConfiguration(new StaticIpConfiguration());
+        wifi.setWifiApConfiguration(ap);
+        WifiManagerAdapter adapter = new WifiManagerAdapter(app, wifi);
+        IpInfo info = new IpInfo();
+        info.ipAddress = NetworkUtils.string2byte("192.168.1.20");
+        info.netmask = NetworkUtils.string2byte("255.255.255.0");
+        info.gateway = NetworkUtils.string2byte("192.168.1.1");
+        info.dns = Arrays.asList(NetworkUtils.string2byte("8.8.8.8"));
+        assertTrue(adapter.setIpInfo(info));
+        IpInfo stored = adapter.getIpInfo();
+        assertEquals("192.168.1.20", NetworkUtils.byte2string(stored.ipAddress));
+        assertEquals("255.255.255.0", NetworkUtils.byte2string(stored.netmask));
+        assertEquals("8.8.8.8", NetworkUtils.byte2string(stored.dns.get(0)));
+        assertTrue(adapter.enableDhcp(true));
+        assertTrue(adapter.isDhcp());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.os.ServiceManager;
 import android.os.SystemProperties;
 import android.util.Log;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +66,7 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
     @Override
     public boolean enableDhcp(boolean dhcp) {
         // Returns true only when the mode actually changes. Asking for the current mode does
-        // nothing.
+        // nothing, and so does a lease that can't be stored as the static configuration.
         Log.d(TAG, "enableDhcp --> " + dhcp);
         boolean change = false;
         if (isDhcp() != dhcp) {
@@ -79,7 +80,9 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
                 // While still in DHCP, getIpInfo reads the live link and DNS properties, so the
                 // current lease becomes the static configuration.
                 IpInfo info = getIpInfo();
-                setIpInfo(info);
+                if (!setIpInfo(info)) {
+                    return false;
+                }
             }
             change = true;
         }
@@ -88,7 +91,8 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
 
     @Override
     public boolean setIpAdress(byte[] ipAddress) {
-        // Does nothing and returns false in DHCP mode or when the address equals the current one.
+        // Does nothing and returns false in DHCP mode, when the address equals the current one or
+        // when it can't be converted.
         boolean change = false;
         if (!isDhcp()) {
             Log.d(TAG, "setIpAdress " + NetworkUtils.byte2string(ipAddress));
@@ -102,6 +106,7 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
                             NetworkUtils.strToPrefixLength(info.netmask));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 config.setStaticIpConfiguration(staticIpConfiguration);
                 mEthernetManager.setConfiguration(config);
@@ -125,6 +130,7 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
                     staticIpConfiguration.gateway = NetworkUtils.numericToInetAddress(gateway);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 config.setStaticIpConfiguration(staticIpConfiguration);
                 mEthernetManager.setConfiguration(config);
@@ -151,6 +157,7 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
                             NetworkUtils.strToPrefixLength(netmask));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 config.setStaticIpConfiguration(staticIpConfiguration);
                 mEthernetManager.setConfiguration(config);
@@ -238,8 +245,8 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
     }
 
     public String getNetMask() {
-        // Returns null when there is no Ethernet network or it has no link addresses. The initial
-        // 24 is never returned.
+        // Returns null when there is no Ethernet network or it has no IPv4 link addresses. The
+        // initial 24 is never returned.
         String netMask = null;
         StringBuilder mStringBuilderNetmask = new StringBuilder();
         int PrefixLength = 24;
@@ -247,8 +254,11 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
         Network network = getFirstEthernet();
         if (network != null) {
             LinkProperties mLinkProperties = mConnectivityManager.getLinkProperties(network);
-            // the prefix length of the last link address wins
+            // the prefix length of the last IPv4 link address wins
             for (LinkAddress address : mLinkProperties.getLinkAddresses() ) {
+                if (!(address.getAddress() instanceof Inet4Address)) {
+                    continue;
+                }
 
                 if (ok) {
                     mStringBuilderNetmask.append("\n");
@@ -317,8 +327,9 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
     }
 
     public String getEthernetIpAddress() {
-        // Returns every link address, unfiltered, joined by newlines in link order. Gives null
-        // with no Ethernet network or no addresses.
+        // Returns every IPv4 link address joined by newlines in link order: the IPv6 ones the
+        // link also carries can't be read as an IpInfo address. Gives null with no Ethernet
+        // network or no IPv4 addresses.
         Network network = getFirstEthernet();
         if (network != null) {
 
@@ -326,6 +337,9 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
             boolean ok = false;
             LinkProperties networkInfo = mConnectivityManager.getLinkProperties(network);
             for (LinkAddress address : networkInfo.getLinkAddresses() ) {
+                if (!(address.getAddress() instanceof Inet4Address)) {
+                    continue;
+                }
 
                 if (ok) {
                     sb.append("\n");

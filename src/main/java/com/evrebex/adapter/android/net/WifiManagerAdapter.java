@@ -99,7 +99,10 @@ public class WifiManagerAdapter implements IEthernetAdapter {
         // Returns true only when the requested mode differs from the current one.
         if(isDhcp()!=dhcp){
             ret = true;
-            mWifiManager.getWifiApConfiguration().setIpAssignment(dhcp?IpConfiguration.IpAssignment.DHCP:IpConfiguration.IpAssignment.STATIC);
+            // The manager hands out a copy, which is saved back with the new mode.
+            WifiConfiguration config = mWifiManager.getWifiApConfiguration();
+            config.setIpAssignment(dhcp?IpConfiguration.IpAssignment.DHCP:IpConfiguration.IpAssignment.STATIC);
+            mWifiManager.setWifiApConfiguration(config);
         }
         return ret;
     }
@@ -107,7 +110,8 @@ public class WifiManagerAdapter implements IEthernetAdapter {
     @Override
     public boolean setIpAdress(byte[] ipAddr) {
         boolean ret = false;
-        // Only static mode is edited. Under DHCP nothing is written and false is returned.
+        // Only static mode is edited. Under DHCP, or for an address that can't be converted,
+        // nothing is written and false is returned.
         if(!isDhcp()){
             Log.d(TAG, "setIpAdress " + NetworkUtils.byte2string(ipAddr));
             IpInfo info = getIpInfo();
@@ -123,6 +127,7 @@ public class WifiManagerAdapter implements IEthernetAdapter {
                     staticIpCfg.ipAddress = new LinkAddress(NetworkUtils.numericToInetAddress(ipAddr), NetworkUtils.strToPrefixLength(info.netmask));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 config.setStaticIpConfiguration(staticIpCfg);
                 mWifiManager.setWifiApConfiguration(config);
@@ -146,6 +151,7 @@ public class WifiManagerAdapter implements IEthernetAdapter {
                     staticIpCfg.gateway = NetworkUtils.numericToInetAddress(gateway);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 config.setStaticIpConfiguration(staticIpCfg);
                 mWifiManager.setWifiApConfiguration(config);
@@ -170,6 +176,7 @@ public class WifiManagerAdapter implements IEthernetAdapter {
                     staticIpCfg.ipAddress = new LinkAddress(NetworkUtils.numericToInetAddress(info.ipAddress), NetworkUtils.strToPrefixLength(netmask));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 config.setStaticIpConfiguration(staticIpCfg);
                 mWifiManager.setWifiApConfiguration(config);
@@ -219,11 +226,13 @@ public class WifiManagerAdapter implements IEthernetAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             WifiConfiguration config = mWifiManager.getWifiApConfiguration();
             config.setIpAssignment(IpConfiguration.IpAssignment.STATIC);
             config.setStaticIpConfiguration(staticIpCfg);
             mWifiManager.setWifiApConfiguration(config);
+            ret = true;
         }
         return ret;
     }

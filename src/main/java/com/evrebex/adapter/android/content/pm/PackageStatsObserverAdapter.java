@@ -24,7 +24,7 @@ public abstract class PackageStatsObserverAdapter {
     }
 
     public void getPackageSizeInfo(String packageName, int userHandle) {
-        pm.getPackageSizeInfo(packageName, mObserver);
+        pm.getPackageSizeInfoAsUser(packageName, userHandle, mObserver);
     }
 
     /**

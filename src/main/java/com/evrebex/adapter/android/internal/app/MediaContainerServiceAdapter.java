@@ -64,9 +64,11 @@ public class MediaContainerServiceAdapter {
      * mean an empty directory.
      */
     public long calculateDirectorySize(String path) {
-        if (mContainerService != null) {
+        // read once: a disconnect on another thread may clear the field meanwhile
+        IMediaContainerService service = mContainerService;
+        if (service != null) {
             try {
-                return mContainerService.calculateDirectorySize(path);
+                return service.calculateDirectorySize(path);
             } catch (RemoteException re) {
                 re.printStackTrace();
             }
