@@ -114,8 +114,8 @@ public class ElmetraTvSdkConfig {
      * 地区
      */
     public static enum ProvidersGroup {
-        DE("EN"),
-        NL("DE"),
+        DE("DE"),
+        NL("EN"),
         US("US"),
         RU("RU"),
         IO("IO");

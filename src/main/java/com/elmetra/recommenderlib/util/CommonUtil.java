@@ -57,9 +57,18 @@ public class CommonUtil {
     /**
      * Keeps the last 7 characters of the colon-free MAC and prefixes 0x, e.g. AA:BB:CC:DD:EE:FF
      * gives AABBCCDDEEFF, then 0xCDDEEFF. Input shorter than 7 characters makes substring throw.
+     * Without a readable MAC the device's ANDROID_ID takes its place, not the lookup's failure
+     * text, which every such device would share.
      */
     public static String getIMEI() {
         String mac = getDeviceMacAddress();
+        if (mac.startsWith("Didn't get")) {
+            String androidId = Settings.Secure.getString(ContextGetter.applicationContext().getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
+            if (!TextUtils.isEmpty(androidId)) {
+                mac = androidId;
+            }
+        }
         String es_mac = mac.replaceAll(":", "");
         int length = es_mac.length() ;
         String es_ = es_mac.substring(length-7,length);
@@ -177,10 +186,10 @@ public class CommonUtil {
     }
    /**
     * Local time in the default zone, without zone or milliseconds. One instance is shared by all
-    * callers.
+    * callers, one at a time.
     */
    static SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-    public static String getFormatDate(){
+    public static synchronized String getFormatDate(){
         return dateformat.format(new Date());
     }
 

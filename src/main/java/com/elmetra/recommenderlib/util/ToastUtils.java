@@ -16,8 +16,7 @@ public class ToastUtils {
     private static Context context = ContextGetter.applicationContext();
 
     /**
-     * One Toast is reused, so later calls replace its text instead of queuing. Its duration stays
-     * the one from the first makeText, because setText never changes it.
+     * One Toast is reused, so later calls replace its text and duration instead of queuing.
      */
     private static Toast toast;
 
@@ -79,6 +78,7 @@ public class ToastUtils {
             toast = Toast.makeText(context, text, duration);
         } else {
             toast.setText(text);
+            toast.setDuration(duration);
         }
         toast.show();
     }

@@ -25,8 +25,9 @@ public class HostRoutingInterceptor implements Interceptor {
 		List<String> headerValues = request.headers("Host");
 		// A Host header of RECOMMEND or STORE is a routing tag. It swaps in the configured scheme,
 		// host and port and keeps the path and query. Common parameters are added after the swap
-		// so their URL checks see the routed URL.
-		if (headerValues != null && headerValues.size() > 0) {
+		// so their URL checks see the routed URL. Any other Host header is sent as it is.
+		if (headerValues != null && headerValues.size() > 0
+				&& ("RECOMMEND".equals(headerValues.get(0)) || "STORE".equals(headerValues.get(0)))) {
 			String headerValue = headerValues.get(0);
 			HttpUrl httpUrl = null;
 			if ("RECOMMEND".equals(headerValue)) {

@@ -64,6 +64,11 @@ public class HostRoutingInterceptorTest {
         Request untagged = send("https://other.example/api/x", null);
         assertEquals("other.example", untagged.url().host());
         assertEquals("de", untagged.url().queryParameter("langcode"));
+
+        // a Host header that is no routing tag goes out as it is
+        Request hosted = send("https://other.example/api/x", "mirror.example");
+        assertEquals("other.example", hosted.url().host());
+        assertEquals("mirror.example", hosted.header("Host"));
     }
 
     @Test
@@ -73,7 +78,7 @@ public class HostRoutingInterceptorTest {
         assertEquals("json", token.url().queryParameter("format"));
         assertNotNull(token.url().queryParameter("hash"));
         assertEquals(ElmetraTvSdkConfig.DEVICE_ID, token.url().queryParameter("deviceid"));
-        assertEquals(ElmetraTvSdkConfig.PRODUCT_GROUP, token.url().queryParameter("providersgroup"));
+        assertEquals("DE", token.url().queryParameter("providersgroup"));
         assertNotNull(token.url().queryParameter("mac"));
         assertNull(token.url().queryParameter("langcode"));
 
