@@ -148,6 +148,8 @@ public final class Host {
         setStatic(TimeAlertManager.class, "instance", null);
         setStatic(HomeChildEvent.class, "homeChildEvent", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // the app's file provider keeps the folders of an earlier test's data directory
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
     }
 
     private static void setStatic(Class<?> type, String field, Object value) {

@@ -60,14 +60,13 @@ public class RequestingDialog extends Dialog {
     }
 
     public void doShowAction(boolean isShow) {
-        if (!((Activity) mContext).isFinishing()) {
-            if (isShow && !isShowing()) {
-                mIvLoading.startAnimation(circle_anim);  //开始动画
-                show();
-            } else if (!isShow && isShowing()) {
-                mIvLoading.clearAnimation();
-                dismiss();
-            }
+        // A finishing activity shows no dialog, but still takes down the one it shows.
+        if (isShow && !isShowing() && !((Activity) mContext).isFinishing()) {
+            mIvLoading.startAnimation(circle_anim);  //开始动画
+            show();
+        } else if (!isShow && isShowing()) {
+            mIvLoading.clearAnimation();
+            dismiss();
         }
     }
 }

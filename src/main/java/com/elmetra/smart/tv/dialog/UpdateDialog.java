@@ -96,6 +96,9 @@ public class UpdateDialog extends Dialog {
                     } else {
                         if (isDownloadFinish) {
                             ApkUtils.install(mContext, new File(filePath));
+                        } else {
+                            // a failed download is tried again; one still running goes on alone
+                            execServerDownFile(mContext, mProductUpdateModel.getDownloadUrl());
                         }
                     }
                 }
@@ -128,9 +131,12 @@ public class UpdateDialog extends Dialog {
 
                         @Override
                         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                            mProgressBar.setProgress((int) ((long) soFarBytes * 100 / totalBytes));
-                            mTvPercent.setText(((long) soFarBytes * 100 / totalBytes) + "%");
-                            mTvDownloadSize.setText(StorageUtil.convertStorage((long) soFarBytes) + "/" + StorageUtil.convertStorage((long) totalBytes));
+                            // without a known size there is no share to show
+                            if (totalBytes > 0) {
+                                mProgressBar.setProgress((int) ((long) soFarBytes * 100 / totalBytes));
+                                mTvPercent.setText(((long) soFarBytes * 100 / totalBytes) + "%");
+                                mTvDownloadSize.setText(StorageUtil.convertStorage((long) soFarBytes) + "/" + StorageUtil.convertStorage((long) totalBytes));
+                            }
                         }
 
                         @Override

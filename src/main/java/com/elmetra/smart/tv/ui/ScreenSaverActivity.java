@@ -66,6 +66,7 @@ public class ScreenSaverActivity extends BaseActivity {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "SimpleTimer");
+        mWakeLock.acquire();
 
 
         if (AppUtil.isLauncherBackgroundExists()) {
@@ -135,6 +136,11 @@ public class ScreenSaverActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // the images stop turning and the screen is let go with the screen saver
+        handler.removeCallbacks(runable);
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         /** 标记结束屏保 **/
         SharedPreferences sharedPreferences = CustomApplication.getContext()
                 .getSharedPreferences("ScreenSaver", Activity.MODE_PRIVATE);

@@ -137,7 +137,7 @@ public class LocalAppManager {
 
         RLog.v("resolveinfoList size>>" + resolveinfoList.size());
         Iterator<ResolveInfo> iter = resolveinfoList.iterator();
-        ResolveInfo resolveinfo = iter.next();
+        ResolveInfo resolveinfo = iter.hasNext() ? iter.next() : null;
         if (resolveinfo != null) {
             strClassName = resolveinfo.activityInfo.name;
             if (!TextUtils.isEmpty(strClassName)) {
@@ -429,9 +429,9 @@ public class LocalAppManager {
     }
 
     public static boolean getCategoryLauncher(String pkgName) {
-        // Rebuilds the full installed list on every call and does a substring test on the
+        // Rebuilds the full installed list on every call and looks for the whole name among the
         // ';'-joined names.
-        return getAppListStringBuffer().contains(pkgName);
+        return (";" + getAppListStringBuffer()).contains(";" + pkgName + ";");
     }
 
 
@@ -457,7 +457,7 @@ public class LocalAppManager {
             // only in compare mode.
             if (pkgName.equals(CustomApplication.getContext().getPackageName()) ||
                     (iscompareAdapterList ? (pkgName.equals(APP_STORE_PKG) ||
-                                    adapterInstalleds.toString().contains(pkgName))
+                                    (";" + adapterInstalleds).contains(";" + pkgName + ";"))
                             : ((pkgName.equals(APP_STORE_PKG))))) {
                 continue;
             }
@@ -627,7 +627,7 @@ public class LocalAppManager {
         List newList = new ArrayList();
         newList.addAll(adapter.getObjectList());
         for (Object o : newList) {
-            if (!localAppsList.contains(((LocalAppBean) o).getPackageName())) {
+            if (!(";" + localAppsList).contains(";" + ((LocalAppBean) o).getPackageName() + ";")) {
                 RLog.v("del pkgName==" + ((LocalAppBean) o).getPackageName());
                 adapter.getObjectList().remove(o);
                 isChange = true;

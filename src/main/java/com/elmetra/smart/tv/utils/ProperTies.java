@@ -24,9 +24,8 @@ public class ProperTies {
         // absent.
         File file = new File("/system/menu_config_xml/whiteList.conf");
         if (file.exists() && file.isFile()) {
-            try {
-                RLog.v("Properties file.exists()>>");
-                InputStream in = new FileInputStream(file);
+            RLog.v("Properties file.exists()>>");
+            try (InputStream in = new FileInputStream(file)) {
                 appProps.load(in);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -35,9 +34,8 @@ public class ProperTies {
             }
 
         } else {
-            try {
-                RLog.v("Properties appConfig>>");
-                InputStream in = context.getAssets().open("appConfig");
+            RLog.v("Properties appConfig>>");
+            try (InputStream in = context.getAssets().open("appConfig")) {
                 appProps.load(in);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -54,9 +52,8 @@ public class ProperTies {
         File file = new File("/system/menu_config_xml/blackList.conf");
 
         if (file.exists() && file.isFile()) {
-            try {
-                RLog.v("getBlackProperties file.exists()>>");
-                InputStream in = new FileInputStream(file);
+            RLog.v("getBlackProperties file.exists()>>");
+            try (InputStream in = new FileInputStream(file)) {
                 appProps.load(in);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

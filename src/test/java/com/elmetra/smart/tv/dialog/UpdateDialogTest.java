@@ -109,6 +109,24 @@ public class UpdateDialogTest {
     }
 
     @Test
+    public void aFailedDownloadIsTriedAgain() throws Exception {
+        UpdateDialog dialog = show(check(app.getString(R.string.channel_id_pro)));
+        Host.runDownloadService();
+        int port = java.net.URI.create(backend.url()).getPort();
+        // the server is gone while the package is asked for
+        backend.stop();
+        VerticalGridView grid = dialog.findViewById(R.id.vg_update);
+        grid.getChildAt(0).performClick();
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals("[Install]", buttons(dialog).toString());
+
+        backend = BackendServer.start(port);
+        grid.getChildAt(0).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void aForcedUpdateCanOnlyBeTakenOrLeft() {
         UpdateDialog forced = show(check("force_channel"));
         assertEquals("[Update, Exit]", buttons(forced).toString());

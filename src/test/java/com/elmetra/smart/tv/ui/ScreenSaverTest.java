@@ -81,6 +81,10 @@ public class ScreenSaverTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(2, flag());
+        // the closed saver's images have stopped
+        int last = activity.index;
+        idle(0, 5);
+        assertEquals(last, activity.index);
         // the count starts again
         idle(2, 1);
         assertEquals(ScreenSaverActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
