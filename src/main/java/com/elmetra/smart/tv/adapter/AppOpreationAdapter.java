@@ -16,6 +16,7 @@ import com.brineto.technical.open.utils.EventBusUtil;
 import com.brineto.technical.open.utils.WidgetUtils;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.utils.AppUtil;
+import com.elmetra.smart.tv.view.MainView;
 
 public class AppOpreationAdapter extends RecyclerView.Adapter<AppOpreationAdapter.ViewHolder> {
           Context mContext;
@@ -58,15 +59,15 @@ public class AppOpreationAdapter extends RecyclerView.Adapter<AppOpreationAdapte
                     holder.mTvTitle.setText(appsStrings[position]);
                     holder.mTvIcon.setBackgroundResource(drawableArrays[position]);
 
-                    // Sends event code 2 with the row index. In system mode the last row reports
+                    // Sends EVENT_TYPE_APPOPREATION with the row index. In system mode the last row reports
                     // one past its index, so with four rows it sends 4, not 3. Position is fixed
                     // at bind time, but isSystem is read at click time.
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                               @Override
                               public void onClick(View v) {
                                         //该界面点击事件发送消息给activity
-                                        EventBusUtil.sendEvent(new Event<>(2,
-                                                Integer.valueOf((isSystem && position == getItemCount() - 1) ? position + 1 : position)));
+                                        EventBusUtil.sendEvent(new Event<>(MainView.EVENT_TYPE_APPOPREATION,
+                                                (isSystem && position == getItemCount() - 1) ? position + 1 : position));
                               }
                     });
           }

@@ -59,7 +59,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
      * Stays -1 until setCurrentType is called. At -1 the row shows the settings arrays instead of
      * objectList.
      */
-    int parentType = -1;
+    int parentType = CustomHomeAdapter.VIEW_TYPE_SETTING;
 
     Context mContext;
     RequestOptions options;
@@ -131,7 +131,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
      */
     public void setCurrentType(int type) {
         parentType = type;
-        if (parentType == 4) {
+        if (parentType == CustomHomeAdapter.VIEW_TYPE_WHATNEW) {
             CustomHomeView customHomeView = (CustomHomeView) AppUtil.getWindowTag(mContext, R.id.TAG_CUSTOMHOME);
             customHomeAdapter = (CustomHomeAdapter) customHomeView.getAdapter();
         }
@@ -190,25 +190,25 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
         // Any parentType not listed leaves layoutId at 0, which is not a layout resource.
         int layoutId = 0;
         switch (parentType) {
-            case -1:
+            case CustomHomeAdapter.VIEW_TYPE_SETTING:
                 layoutId = R.layout.adapter_home_child_setting_item;
                 break;
-            case 1:
+            case CustomHomeAdapter.VIEW_TYPE_RECOMMEND:
                 layoutId = R.layout.adapter_home_child_item;
                 break;
-            case 2:
+            case CustomHomeAdapter.VIEW_TYPE_APPS:
                 layoutId = R.layout.adapter_home_child_item;
                 break;
-            case 6:
+            case CustomHomeAdapter.VIEW_TYPE_SOURCE:
                 layoutId = R.layout.adapter_home_child_source_item;
                 break;
-            case 3:
+            case CustomHomeAdapter.VIEW_TYPE_OTHER:
                 layoutId = R.layout.adapter_home_child_video_item;
                 break;
-            case 4:
+            case CustomHomeAdapter.VIEW_TYPE_WHATNEW:
                 layoutId = R.layout.adapter_home_child_video_item;
                 break;
-            case 99:
+            case CustomSearchAdapter.VIEW_TYPE_SEARCH_RECOMMEND:
                 layoutId = R.layout.adapter_home_child_search_app_item;
                 break;
         }
@@ -232,13 +232,13 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
         }
         holder.itemView.setTag(position);
         switch (parentType) {
-            case -1:
+            case CustomHomeAdapter.VIEW_TYPE_SETTING:
                 // Both arrays are indexed by position and the count follows settingStrings, so
                 // drawableArrays needs at least as many entries.
                 holder.mTvTitle.setText(settingStrings[position]);
                 holder.mIvIcon.setImageResource(drawableArrays[position]);
                 break;
-            case 1:
+            case CustomHomeAdapter.VIEW_TYPE_RECOMMEND:
                 // Position 0 is the app store tile, so the data index is position - 1 and
                 // getItemCount adds one. With 5 beans there are 6 items, and position 3 shows bean
                 // 2.
@@ -260,7 +260,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                     }
                 }
                 break;
-            case 2:
+            case CustomHomeAdapter.VIEW_TYPE_APPS:
                 holder.mIvHead.setBackground(mContext.getResources().getDrawable(R.mipmap.source_bg));
                 holder.mTvAppName.setVisibility(View.VISIBLE);
                 LocalAppBean appBean = (LocalAppBean) objectList.get(position);
@@ -298,7 +298,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                     holder.itemView.setVisibility(View.GONE);
                 }
                 break;
-            case 3:
+            case CustomHomeAdapter.VIEW_TYPE_OTHER:
                 ProgBean progBean = (ProgBean) objectList.get(position);
                 holder.mIvType.setVisibility(View.GONE);
                 // Requires at least one supplier. The title and the placeholder choice come from
@@ -320,7 +320,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                     Glide.with(mContext).load(progBean.image.value).apply(options).error(R.mipmap.tod_moren).into(holder.mIvHead);
                 }
                 break;
-            case 4:
+            case CustomHomeAdapter.VIEW_TYPE_WHATNEW:
                 holder.mIvType.setVisibility(View.VISIBLE);
                 ProgBean whatNewBean = (ProgBean) objectList.get(position);
                 holder.mTvView.setText(StringUtils.getString(whatNewBean.view + " ") + " " + mContext.getResources().getString(R.string.views));
@@ -335,18 +335,18 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
                     Glide.with(mContext).load(whatNewBean.image.value).apply(options).error(R.mipmap.tod_moren).into(holder.mIvHead);
                 }
                 break;
-            case 6:
+            case CustomHomeAdapter.VIEW_TYPE_SOURCE:
                 SourceBean sourceBean = (SourceBean) objectList.get(position);
                 RLog.v("source Name==" + sourceBean.getSourceName());
                 holder.mTvAppName.setText(sourceBean.getSourceName());
                 holder.mIvIcon.setBackgroundResource(sourceBean.getSourceDrawable());
                 break;
-            case 99:
+            case CustomSearchAdapter.VIEW_TYPE_SEARCH_RECOMMEND:
                 RLog.v(parentType + "--VIEW_TYPE_SEARCH_RECOMMEND--" + position);
                 // Re-applied on every bind with a height of 0.125, replacing the 0.105 set when
                 // the holder was created.
                 WidgetUtils.setViewMarginsParams(mContext, holder.mRel, 0.189, 0.125, 0, 0,
-                        getItemViewType(position) == -1 ? 0.15 : 0, 0);
+                        getItemViewType(position) == VIEW_CHILD_LAST ? 0.15 : 0, 0);
                 ProgBean recommend = (ProgBean) objectList.get(position);
                 holder.mTvTitle.setText(Html.fromHtml(recommend.title.value));
                 Glide.with(mContext).load(recommend.image.value).apply(options).error(R.mipmap.tod_moren).into(holder.mIvHead);
@@ -359,7 +359,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
         holder.itemView.setOnClickListener(v -> {
             // Clicks are shifted the same way as binding: position 0 passes null for the app store
             // tile, and position n passes bean n-1.
-            if (parentType == 1) {
+            if (parentType == CustomHomeAdapter.VIEW_TYPE_RECOMMEND) {
                 onClickItem(v, position == 0 ? null : objectList.get(position - 1));
             } else {
                 onClickItem(v, objectList.size() > 0 ? objectList.get(position) : null);
@@ -387,7 +387,8 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
      * focus leaves, and notifyMove and isSystemApped read that value.
      */
     void onFocusItemChange(boolean hasFocus, final ViewHolder holder, int position) {
-        if (parentType == 4 || parentType == 3 || parentType == 99) {
+        if (parentType == CustomHomeAdapter.VIEW_TYPE_WHATNEW || parentType == CustomHomeAdapter.VIEW_TYPE_OTHER
+                || parentType == CustomSearchAdapter.VIEW_TYPE_SEARCH_RECOMMEND) {
             holder.mTvTitle.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
             holder.mLinearTitle.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
         }
@@ -401,13 +402,13 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
             if (isSortMode())
                 holder.mIvHead.setBackgroundColor(mContext.getResources().getColor(R.color.setting_bg_color));
         }
-        if (parentType == 2) {//localApp
+        if (parentType == CustomHomeAdapter.VIEW_TYPE_APPS) {//localApp
             // The first and last items never show the arrow on their outer side. The other arrows
             // show only while focused in sort mode.
             holder.mTvLeftArrow.setVisibility(position == 0 ? View.GONE : (isSortMode() && hasFocus) ? View.VISIBLE : View.INVISIBLE);
             holder.mTvRightArrow.setVisibility(position == getItemCount() - 1 ? View.GONE : (isSortMode() && hasFocus) ? View.VISIBLE : View.INVISIBLE);
         }
-        if (parentType == 6) {
+        if (parentType == CustomHomeAdapter.VIEW_TYPE_SOURCE) {
             holder.mTvAppName.setAlpha(hasFocus ? 1.0f : 0.5f);
             holder.mIvHead.setBackgroundResource(hasFocus ? R.mipmap.source_bg_en : R.mipmap.source_bg);
         }
@@ -422,7 +423,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
      * item without one.
      */
     private String imageUrl(int position) {
-        int index = parentType == 1 ? position - 1 : position;
+        int index = parentType == CustomHomeAdapter.VIEW_TYPE_RECOMMEND ? position - 1 : position;
         Object item = index >= 0 && index < objectList.size() ? objectList.get(index) : null;
         if (item instanceof ProgBean) {
             return ((ProgBean) item).image == null ? null : ((ProgBean) item).image.value;
@@ -483,7 +484,8 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
     public int getItemCount() {
         // Settings use the string array length, type 1 adds the app store tile, and every other
         // type uses the list size.
-        return parentType == -1 ? settingStrings.length : parentType == 1 ? objectList.size() + 1 : objectList.size();
+        return parentType == CustomHomeAdapter.VIEW_TYPE_SETTING ? settingStrings.length
+                : parentType == CustomHomeAdapter.VIEW_TYPE_RECOMMEND ? objectList.size() + 1 : objectList.size();
     }
 
     @Override
@@ -497,9 +499,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
      * Animates X from its current value to offset over 200 ms.
      */
     private ObjectAnimator createAnimator(View view, float offset) {
-        ObjectAnimator _ObjectAnimator = ObjectAnimator.ofFloat(view, "X", view.getX(), offset);
-        _ObjectAnimator.setDuration(200);
-        return _ObjectAnimator;
+        return ObjectAnimator.ofFloat(view, "X", view.getX(), offset).setDuration(200);
     }
 
 
@@ -544,16 +544,16 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
         public ViewHolder(int viewType, View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            if (parentType == 6)
+            if (parentType == CustomHomeAdapter.VIEW_TYPE_SOURCE)
                 WidgetUtils.setViewParams(mContext, mIvIcon, 0.032, 0.032);
             else WidgetUtils.setViewParams(mContext, mIvIcon, 0.05, 0.05);
 
-            if (parentType == 3 || parentType == 4)
+            if (parentType == CustomHomeAdapter.VIEW_TYPE_OTHER || parentType == CustomHomeAdapter.VIEW_TYPE_WHATNEW)
                 WidgetUtils.setViewMarginsParams(mContext, mRel, 0.234, 0.17, 0, 0,
-                        viewType == -1 ? 0.15 : 0, 0);
+                        viewType == VIEW_CHILD_LAST ? 0.15 : 0, 0);
             else
                 WidgetUtils.setViewMarginsParams(mContext, mRel, 0.189, 0.105, 0, 0,
-                        viewType == -1 ? 0.15 : 0, 0);
+                        viewType == VIEW_CHILD_LAST ? 0.15 : 0, 0);
         }
     }
 }

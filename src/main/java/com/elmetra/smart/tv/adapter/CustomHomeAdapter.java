@@ -18,7 +18,9 @@ import com.brineto.technical.open.utils.WidgetUtils;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.entity.HomeTree;
 import com.elmetra.smart.tv.utils.AppUtil;
+import com.elmetra.smart.tv.utils.HobbiesManager;
 import com.elmetra.smart.tv.utils.SharedPreferencesUtils;
+import com.elmetra.smart.tv.view.MainView;
 import com.elmetra.smart.tv.widget.CustomChildView;
 import com.elmetra.smart.tv.widget.HomeTopFixedView;
 import com.elmetra.smart.tv.widget.WhatNewLinearLayout;
@@ -33,11 +35,11 @@ import java.util.List;
  */
 public class CustomHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int VIEW_TYPE_SETTING = -1;//set View
-    public static final int VIEW_TYPE_SEPECIAL = 0; //特殊
+    public static final int VIEW_TYPE_SPECIAL = 0; //特殊
     public static final int VIEW_TYPE_RECOMMEND = 1;
     public static final int VIEW_TYPE_APPS = 2;
     public static final int VIEW_TYPE_OTHER = 3;
-    public static final int VIEW_TYPE_WHATNEWM=4;
+    public static final int VIEW_TYPE_WHATNEW=4;
     public static final int VIEW_TYPE_TITLE=5;
     public static final int VIEW_TYPE_SOURCE=6;
 
@@ -102,7 +104,7 @@ public class CustomHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case VIEW_TYPE_SEPECIAL:
+            case VIEW_TYPE_SPECIAL:
                 holder = new SpecialViewHolder(inflater.inflate(R.layout.adapter_home_special_item, parent, false));
                 break;
             case VIEW_TYPE_TITLE:
@@ -158,14 +160,14 @@ public class CustomHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(position==0){
             viewType=VIEW_TYPE_TITLE;
         }else if(position==1){
-            viewType=VIEW_TYPE_SEPECIAL;
+            viewType=VIEW_TYPE_SPECIAL;
         }else if(position==getItemCount()-1){
             viewType=VIEW_TYPE_SETTING;
         }else if(position==getItemCount()-2){
             viewType=CustomHomeAdapter.VIEW_TYPE_SOURCE;
-        }else if(("-9998").equals(homeTrees.get(position).getGroupId())){
+        }else if(HobbiesManager.Recommed.equals(homeTrees.get(position).getGroupId())){
             viewType=VIEW_TYPE_RECOMMEND;
-        }else if(("-9997").equals(homeTrees.get(position).getGroupId())){
+        }else if(HobbiesManager.Apps.equals(homeTrees.get(position).getGroupId())){
             viewType=VIEW_TYPE_APPS;
         }else{
             viewType=VIEW_TYPE_OTHER;
@@ -174,7 +176,7 @@ public class CustomHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Each new title holder posts an Event with code 8 carrying its header view.
+     * Each new title holder posts an EVENT_TYPE_HOMETOPFIX event carrying its header view.
      */
     class TitleViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.home_top_fixed_view)
@@ -183,7 +185,7 @@ public class CustomHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TitleViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
-            EventBusUtil.sendEvent(new Event<HomeTopFixedView>(8,mHomeTopFixedView));
+            EventBusUtil.sendEvent(new Event<HomeTopFixedView>(MainView.EVENT_TYPE_HOMETOPFIX,mHomeTopFixedView));
         }
     }
 
@@ -219,9 +221,9 @@ public class CustomHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             ButterKnife.bind(this,view);
             double itemHeight=0.105;
-            if(viewType==-1){
+            if(viewType==VIEW_TYPE_SETTING){
                 itemHeight=0.175;
-            }else if(viewType==CustomHomeAdapter.VIEW_TYPE_OTHER||viewType==CustomHomeAdapter.VIEW_TYPE_WHATNEWM){
+            }else if(viewType==CustomHomeAdapter.VIEW_TYPE_OTHER||viewType==CustomHomeAdapter.VIEW_TYPE_WHATNEW){
                 itemHeight=0.17;
             }
             WidgetUtils.setViewParams(mContext,mCustomChildView,0,itemHeight);

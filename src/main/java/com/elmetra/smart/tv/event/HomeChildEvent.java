@@ -13,6 +13,8 @@ import com.elmetra.recommenderlib.domain.ProgBean;
 import com.elmetra.recommenderlib.domain.RecommendBeans;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.adapter.CustomChildAdapter;
+import com.elmetra.smart.tv.adapter.CustomHomeAdapter;
+import com.elmetra.smart.tv.adapter.CustomSearchAdapter;
 import com.elmetra.smart.tv.dialog.VisionDialog;
 import com.elmetra.smart.tv.entity.LocalAppBean;
 import com.elmetra.smart.tv.entity.SourceBean;
@@ -51,14 +53,14 @@ public class HomeChildEvent {
     }
     final int CHILD_SETTING_HOBBIES = 0;
 
-    public void onClick(View view, int ParentType, Object singleObject, final CustomChildAdapter adapter) {
+    public void onClick(View view, int parentType, Object singleObject, final CustomChildAdapter adapter) {
         RLog.v("id>>" + view.getId());
 
         final Context context = view.getContext();
         // The view tag must hold the item's int position; a null or non-Integer tag throws.
         int position = (int) view.getTag();
-        switch (ParentType) {
-            case 1:
+        switch (parentType) {
+            case CustomHomeAdapter.VIEW_TYPE_RECOMMEND:
                 RecommendBeans recommend = (RecommendBeans) singleObject;
                 // Position 0 of the recommend row always opens shopping, whatever singleObject
                 // holds.
@@ -81,7 +83,7 @@ public class HomeChildEvent {
                     }
                 }
                 break;
-            case 4:
+            case CustomHomeAdapter.VIEW_TYPE_WHATNEW:
                 if (NetworkUtils.isNetworkOpen(context)) {
                     ProgBean progBeanWhatNew = (ProgBean) singleObject;
                     // Only the first supplier's element id is used; an empty suppliers list throws
@@ -91,7 +93,7 @@ public class HomeChildEvent {
                     Toast.makeText(context, context.getString(R.string.network_bad), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2:
+            case CustomHomeAdapter.VIEW_TYPE_APPS:
                 LocalAppBean singleLocalApp = (LocalAppBean) singleObject;
                 if (LocalAppManager.isExistPkg(singleLocalApp.getPackageName()))
                     LocalAppManager.startNonPartyApplication(context, view, singleLocalApp.getPackageName());
@@ -102,7 +104,7 @@ public class HomeChildEvent {
                 }
 
                 break;
-            case 3:
+            case CustomHomeAdapter.VIEW_TYPE_OTHER:
                 if (NetworkUtils.isNetworkOpen(context)) {
                     ProgBean progBean = (ProgBean) singleObject;
                     AppUtil.startVideo(context, progBean.suppliers.get(0).supplierelementid);
@@ -110,7 +112,7 @@ public class HomeChildEvent {
                     Toast.makeText(context, context.getString(R.string.network_bad), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 6:
+            case CustomHomeAdapter.VIEW_TYPE_SOURCE:
                 // Final so the worker thread below can read it.
                 final SourceBean sourceBean = (SourceBean) singleObject;
                 new Thread(new Runnable() {
@@ -126,20 +128,20 @@ public class HomeChildEvent {
                 break;
             // This row takes the package from the single supplier field, not from the suppliers
             // list.
-            case 99:
+            case CustomSearchAdapter.VIEW_TYPE_SEARCH_RECOMMEND:
                 ProgBean recommend2 = (ProgBean) singleObject;
                 if (LocalAppManager.isPkgInstalled(recommend2.supplier.packagename))
                     LocalAppManager.startNonPartyApplication(context, view, recommend2.supplier.packagename);
                 else
                     LocalAppManager.startUriNonPartyApplication(context, view, recommend2.supplier.packagename);
                 break;
-            case -1:
+            case CustomHomeAdapter.VIEW_TYPE_SETTING:
                 try {
-                    Intent inten = new Intent();
-                    inten.setAction(Settings.ACTION_SETTINGS);
+                    Intent intent = new Intent();
+                    intent.setAction(Settings.ACTION_SETTINGS);
                     // NEW_TASK lets the start succeed from a non-Activity context as well.
-                    inten.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(inten);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 } catch (Exception e) {
                     // settings screen not available
                 }

@@ -42,26 +42,27 @@ public class MainPrestener extends RxPresenter {
      */
     public List doDefaultRequestAction(View v, HomeTree treeInfo, int dispatcherType) {
         List list = null;
-        if (dispatcherType == 2) {
+        if (dispatcherType == CustomHomeAdapter.VIEW_TYPE_APPS) {
             list = new ArrayList();
         } else {
             // Types other than 1, 3 and 4 read with an empty key and get no assets fallback.
             String key = "";
             switch (dispatcherType) {
-                case 1:
+                case CustomHomeAdapter.VIEW_TYPE_RECOMMEND:
                     key = "RECOMMEND";
                     break;
-                case 3:
+                case CustomHomeAdapter.VIEW_TYPE_OTHER:
                     key = "SUPPLIERITEM_" + treeInfo.getGroupId();
                     break;
-                case 4:
+                case CustomHomeAdapter.VIEW_TYPE_WHATNEW:
                     // WhatNew rows are keyed by the view tag; for example, tag 2 gives
                     // "WHATNEW_2".
                     key = "WHATNEW_" + v.getTag();
                     break;
             }
             list = SharedPreferencesUtils.getList(key);
-            if (list == null && (dispatcherType == 4 || dispatcherType == 1 || dispatcherType == 3)) {//没有缓存时读取assets中的默认数据
+            if (list == null && (dispatcherType == CustomHomeAdapter.VIEW_TYPE_WHATNEW || dispatcherType == CustomHomeAdapter.VIEW_TYPE_RECOMMEND
+                    || dispatcherType == CustomHomeAdapter.VIEW_TYPE_OTHER)) {//没有缓存时读取assets中的默认数据
                 String txtData = AppUtil.readAssetsTxt(key);
                 list = SharedPreferencesUtils.getOtherList(txtData);
             }
@@ -74,10 +75,10 @@ public class MainPrestener extends RxPresenter {
     public void doRequestAction(final HomeTree treeInfo, int dispatcherType, final CustomChildAdapter childAdapter) {
 
         switch (dispatcherType) {
-            case 1:
+            case CustomHomeAdapter.VIEW_TYPE_RECOMMEND:
                 getRecommendDataItems(childAdapter);
                 break;
-            case 2:
+            case CustomHomeAdapter.VIEW_TYPE_APPS:
                 // A saved app list takes precedence over scanning the installed apps.
                 if (SharedPreferencesUtils.getList("APPS") != null) {
                     childAdapter.getObjectList().addAll(SharedPreferencesUtils.getList("APPS"));
@@ -88,11 +89,11 @@ public class MainPrestener extends RxPresenter {
                 LocalAppManager.onResumeComPareAppList(childAdapter);
                 childAdapter.notifyDataSetChanged();
                 break;
-            case 3:
+            case CustomHomeAdapter.VIEW_TYPE_OTHER:
                 RLog.v("homeTree.getGroupId()>>" + treeInfo.getGroupId());
                 getHomeSupplierItems(treeInfo.getGroupId(), childAdapter);
                 break;
-            case 6:
+            case CustomHomeAdapter.VIEW_TYPE_SOURCE:
                 // Called first so the instance exists before the static source list is read.
                 SourceManager.getInitialize();
                 childAdapter.setObjectListAction(SourceManager.getSourceList());
@@ -102,7 +103,7 @@ public class MainPrestener extends RxPresenter {
 
 
     public void getHomeSuppliers(final RecyclerView recyclerView, final OnCompeletedSuppliersListener listener) {
-        RequestApi.getInitialize().execActionApi(1, null, null, null, new RequestApi.onResponseListener() {
+        RequestApi.getInitialize().execActionApi(RequestApi.TYPE_SUPPLIERS, null, null, null, new RequestApi.onResponseListener() {
             @Override
             public void onResponseAction(Throwable e, List obs) {
                 if (RequestApi.isRequestSuccessed(e, obs)) {
@@ -144,7 +145,7 @@ public class MainPrestener extends RxPresenter {
 
     void getHomeSupplierItems(final String supplierId, final CustomChildAdapter childAdapter) {
         RLog.v("getHomeSupplierItems>>>" + supplierId);
-        RequestApi.getInitialize().execActionApi(2, supplierId, null, null, new RequestApi.onResponseListener() {
+        RequestApi.getInitialize().execActionApi(RequestApi.TYPE_SUPPLIERITEMS, supplierId, null, null, new RequestApi.onResponseListener() {
             @Override
             public void onResponseAction(Throwable e, List obs) {
 
@@ -164,12 +165,12 @@ public class MainPrestener extends RxPresenter {
 
 
     public void getWhatNewDataItems(RequestApi.onResponseListener listener) {
-        RequestApi.getInitialize().execActionApi(3, null, null, null, listener);
+        RequestApi.getInitialize().execActionApi(RequestApi.TYPE_WHATNEW, null, null, null, listener);
     }
 
 
     public void getRecommendDataItems(final CustomChildAdapter childAdapter) {
-        RequestApi.getInitialize().execActionApi(5, null, null, null, new RequestApi.onResponseListener() {
+        RequestApi.getInitialize().execActionApi(RequestApi.TYPE_RECOMMEND, null, null, null, new RequestApi.onResponseListener() {
             @Override
             public void onResponseAction(Throwable e, List obs) {
                 if (RequestApi.isRequestSuccessed(e, obs)) {
@@ -183,12 +184,12 @@ public class MainPrestener extends RxPresenter {
                         int ins = 0;
                         // Keeps at most 15 apps that are not installed, in server order; installed
                         // ones are skipped and do not count toward the 15.
-                        for (RecommendBeans aal : list) {
-                            if (LocalAppManager.isPkgInstalled(aal.packageName)) {
+                        for (RecommendBeans recommendAppBeans : list) {
+                            if (LocalAppManager.isPkgInstalled(recommendAppBeans.packageName)) {
                                 continue;
                             } else {
                                 if (ins >= 15) break;
-                                else newList.add(aal);
+                                else newList.add(recommendAppBeans);
                                 ins++;
                             }
                         }

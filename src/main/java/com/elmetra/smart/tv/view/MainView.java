@@ -40,6 +40,8 @@ import com.elmetra.smart.tv.widget.CustomHomeView;
 import com.elmetra.smart.tv.widget.CustomRelView;
 import com.elmetra.smart.tv.widget.HomeBaseImageView;
 import com.elmetra.smart.tv.widget.HomeTopFixedView;
+import com.elmetra.smart.tv.widget.NetWorkView;
+import com.elmetra.utils.timealert.AlartConst;
 import com.elmetra.utils.timealert.TimeAlertManager;
 
 import java.io.File;
@@ -141,7 +143,7 @@ public class MainView extends RootView {
                 if (packageAction.getPackageName().equals(mContext.getPackageName())) {
                     return;
                 }
-                if(packageAction.getDoAction()==0) {
+                if(packageAction.getDoAction()==CustomHomeView.PACKAGE_TYPE_ADD) {
                   if(!LocalAppManager.getCategoryLauncher(packageAction.getPackageName())) {
                       return;
                   }
@@ -156,9 +158,9 @@ public class MainView extends RootView {
                 }
                 // For action 0, the listener stored under key "-9998" is refreshed with false only
                 // when the package appears in the stored RECOMMEND list.
-                if(packageAction.getDoAction()==0) {
+                if(packageAction.getDoAction()==CustomHomeView.PACKAGE_TYPE_ADD) {
                     // The map is made by the first row that adds a listener.
-                    if (mOnRefreshRequestListenerHashMap != null && mOnRefreshRequestListenerHashMap.get("-9998") != null) {
+                    if (mOnRefreshRequestListenerHashMap != null && mOnRefreshRequestListenerHashMap.get(HobbiesManager.Recommed) != null) {
                         List<Object> recommendAppBeansList = SharedPreferencesUtils.getList("RECOMMEND");
                         boolean isRecommend = false;
                         if (recommendAppBeansList!=null && recommendAppBeansList.size() > 0) {
@@ -170,7 +172,7 @@ public class MainView extends RootView {
                             }
                         }
                         if (isRecommend) {
-                            mOnRefreshRequestListenerHashMap.get("-9998").doOnRefreshAction(false);
+                            mOnRefreshRequestListenerHashMap.get(HobbiesManager.Recommed).doOnRefreshAction(false);
                         }
                     }
                 }
@@ -191,7 +193,7 @@ public class MainView extends RootView {
                 Integer netType = (Integer) event.getEventData();
                 // Type 3 triggers a full supplier refresh with isNetReLink true and a clock
                 // refresh. Any other value is only forwarded to the top bar.
-                if (netType == 3) {
+                if (netType == NetWorkView.NETWORKTYPE_INVALID_TO_AVALID) {
                     refreshRequest(true);
                     if (homeTopFixedView != null) {
                         homeTopFixedView.reFreshTextClock();
@@ -220,7 +222,7 @@ public class MainView extends RootView {
     @Override
     @SuppressLint("RestrictedApi")
     public void initView() {
-        TimeAlertManager.getInstance(mContext).initAlert(R.layout.view_vision_page, 3000, 55);
+        TimeAlertManager.getInstance(mContext).initAlert(R.layout.view_vision_page, AlartConst.DEFAULT_DURATION, AlartConst.DEFAULT_GRAVITY);
         registerReceiver();
         // Created here, so listeners added before initView are left out of this list. They still
         // go into the map if they have a key.

@@ -11,12 +11,14 @@ import com.brineto.technical.open.parent.RxPresenter;
 import com.brineto.technical.open.utils.RLog;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.adapter.CustomChildAdapter;
+import com.elmetra.smart.tv.adapter.CustomHomeAdapter;
 import com.elmetra.smart.tv.dialog.AppOpreationDialog;
 import com.elmetra.smart.tv.entity.HobbiesSort;
 import com.elmetra.smart.tv.entity.HomeTree;
 import com.elmetra.smart.tv.entity.LocalAppBean;
 import com.elmetra.smart.tv.prestener.MainPrestener;
 import com.elmetra.smart.tv.utils.AppUtil;
+import com.elmetra.smart.tv.utils.HobbiesManager;
 import com.elmetra.smart.tv.utils.LocalAppManager;
 import com.elmetra.smart.tv.view.MainView;
 
@@ -70,14 +72,15 @@ public class CustomChildView extends HorizontalGridView {
         setAdapter(mCustomChildAdapter);
         // A parentType of -1 or 4, or a null tree, skips the request and all type-specific
         // listeners. Type 2 gets app handling, and types 1 and 3 get retry handling.
-        if (tree != null && parentType != -1 && parentType != 4) {
+        if (tree != null && parentType != CustomHomeAdapter.VIEW_TYPE_SETTING && parentType != CustomHomeAdapter.VIEW_TYPE_WHATNEW) {
             ((MainPrestener) rxPresenter).doRequestAction(tree, parentType, mCustomChildAdapter);
-            if (parentType == 2) initAppsEveryAction();
-            if (this.parentType == 1 || this.parentType == 3) initRefreshAction();
+            if (parentType == CustomHomeAdapter.VIEW_TYPE_APPS) initAppsEveryAction();
+            if (this.parentType == CustomHomeAdapter.VIEW_TYPE_RECOMMEND || this.parentType == CustomHomeAdapter.VIEW_TYPE_OTHER)
+                initRefreshAction();
         }
         // Type 4 is search, so it gets no notify listener; every other type does, even with a null
         // tree.
-        if (parentType != 4) initNotifyAction(); //搜索不需要监听刷新
+        if (parentType != CustomHomeAdapter.VIEW_TYPE_WHATNEW) initNotifyAction(); //搜索不需要监听刷新
     }
 
     /**
@@ -118,7 +121,7 @@ public class CustomChildView extends HorizontalGridView {
     void initRefreshAction() {
         String playKey = "";
         // Type 1 registers under "-9998" and type 3 under the empty key.
-        if (parentType == 1) playKey = "-9998";
+        if (parentType == CustomHomeAdapter.VIEW_TYPE_RECOMMEND) playKey = HobbiesManager.Recommed;
         MainView mainView = (MainView) AppUtil.getWindowTag(getContext(), R.id.TAG_ROOTVIEW);
         mainView.addOnRefreshRequestListener(playKey, new MainView.OnRefreshRequestListener() {
             @Override
@@ -154,7 +157,7 @@ public class CustomChildView extends HorizontalGridView {
      */
     public void refreshRecommendApp() {
         if (tree != null)
-            ((MainPrestener) rxPresenter).doRequestAction(tree, 1, mCustomChildAdapter);
+            ((MainPrestener) rxPresenter).doRequestAction(tree, CustomHomeAdapter.VIEW_TYPE_RECOMMEND, mCustomChildAdapter);
     }
 
     /*初始化子菜单事件*/
@@ -191,7 +194,7 @@ public class CustomChildView extends HorizontalGridView {
                         // non-empty row while the selected home row is type 2.
                         if (!hobbiesSort.isSortMode && getAdapter().getItemCount() > 0) {
                             int typeVal = customHomeView.getAdapter().getItemViewType(customHomeView.getCurrentSelectedPosition());
-                            if (typeVal == 2) {
+                            if (typeVal == CustomHomeAdapter.VIEW_TYPE_APPS) {
                                 if (!appOpreationDialog.isShowing())
                                     appOpreationDialog.doShowAction(true, mCustomChildAdapter.isSystemApped());
                                 if (customHomeView.getHomeTopFixedView() != null)
@@ -280,7 +283,8 @@ public class CustomChildView extends HorizontalGridView {
             public void onDismiss(DialogInterface dialog) {
                 // The manage button returns only when not sorting and the selected row is still
                 // type 2.
-                if (!customHomeView.getIsSortMode() && customHomeView.getAdapter().getItemViewType(customHomeView.getCurrentSelectedPosition()) == 2) {
+                if (!customHomeView.getIsSortMode() && customHomeView.getAdapter().getItemViewType(
+                        customHomeView.getCurrentSelectedPosition()) == CustomHomeAdapter.VIEW_TYPE_APPS) {
                     if (customHomeView.getHomeTopFixedView() != null) customHomeView.getHomeTopFixedView().setAppManageVisibility(true);
                 }
             }

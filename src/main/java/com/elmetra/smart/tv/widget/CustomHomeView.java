@@ -78,7 +78,7 @@ public class CustomHomeView extends VerticalGridView implements OnChildSelectedL
         // This position decides in dispatchKeyEvent whether keys go to the listener first.
         currentSelectedPosition = position;
         if (homeTopFixedView != null)
-            homeTopFixedView.setAppManageVisibility(mCustomHomeAdapter.getItemViewType(position) == 2);
+            homeTopFixedView.setAppManageVisibility(mCustomHomeAdapter.getItemViewType(position) == CustomHomeAdapter.VIEW_TYPE_APPS);
         mCustomHomeAdapter.setOtherItemViewsAlpha(position);
     }
 
@@ -113,22 +113,22 @@ public class CustomHomeView extends VerticalGridView implements OnChildSelectedL
     @SuppressLint("RestrictedApi")
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean point = false;
+        boolean handled = false;
         if (onDispatchKeyListener != null) {
             int typeVal = mCustomHomeAdapter.getItemViewType(getCurrentSelectedPosition());
             // Keys go to the listener only while a type-2 row is selected; if it returns true,
             // dispatch stops here.
-            if (typeVal == 2) {
-                point = onDispatchKeyListener.onKeyAction(event);
-                if (point) return point;
+            if (typeVal == CustomHomeAdapter.VIEW_TYPE_APPS) {
+                handled = onDispatchKeyListener.onKeyAction(event);
+                if (handled) return handled;
             }
         }
         // MENU is always consumed here and never reaches the grid's default handling.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) point = true;
+        if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) handled = true;
         else {
-            point = super.dispatchKeyEvent(event);
+            handled = super.dispatchKeyEvent(event);
         }
-        return point;
+        return handled;
     }
 
     /*操作二级菜单类型*/

@@ -27,6 +27,7 @@ import com.brineto.technical.open.entity.Event;
 import com.brineto.technical.open.utils.EventBusUtil;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.utils.AppUtil;
+import com.elmetra.smart.tv.view.SearchView;
 
 import java.lang.reflect.Method;
 
@@ -87,9 +88,8 @@ public class CustomSearchView extends LinearLayout implements View.OnClickListen
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.custom_search_view, this);
         mEdtInput =  (EditText) findViewById(R.id.edt_input);
-        // Publishes the input field on the event bus with code 0 before any listeners are
-        // attached.
-        EventBusUtil.sendEvent(new Event<EditText>(0, mEdtInput));
+        // Publishes the input field on the event bus before any listeners are attached.
+        EventBusUtil.sendEvent(new Event<EditText>(SearchView.EVENT_TYPE_SEARCH_EDIT, mEdtInput));
         mEdtInput.setClickable(false);
         mInputMethodManager = (InputMethodManager) mEdtInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -170,9 +170,7 @@ public class CustomSearchView extends LinearLayout implements View.OnClickListen
                 if(s.length() > 30) {
                     CharSequence newChar = s.toString().substring(0, start) + s.toString().substring(start + count);
                     mEdtInput.setText(newChar.toString());
-                    // Both branches give the same value, so the cursor always goes to the end of
-                    // the shortened text.
-                    mEdtInput.setSelection((newChar.length() == 0) ? newChar.length() : newChar.length());
+                    mEdtInput.setSelection(newChar.length());
 
                 }
             }

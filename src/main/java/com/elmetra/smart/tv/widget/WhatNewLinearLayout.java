@@ -14,6 +14,7 @@ import com.elmetra.recommenderlib.domain.ProgBean;
 import com.elmetra.recommenderlib.domain.ProgsBean;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.adapter.CustomChildAdapter;
+import com.elmetra.smart.tv.adapter.CustomHomeAdapter;
 import com.elmetra.smart.tv.prestener.MainPrestener;
 import com.elmetra.smart.tv.request.RequestApi;
 import com.elmetra.smart.tv.utils.AppUtil;
@@ -56,7 +57,7 @@ public class WhatNewLinearLayout extends LinearLayout {
             @Override
             public void onForeachView(View v, int position) {
                 v.setTag(position);
-                ((CustomChildView) v).setPlayList(null, 4);
+                ((CustomChildView) v).setPlayList(null, CustomHomeAdapter.VIEW_TYPE_WHATNEW);
                 WidgetUtils.setViewParams(getContext(), v, 0.0, 0.182);
             }
         });
