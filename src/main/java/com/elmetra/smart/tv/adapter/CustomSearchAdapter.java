@@ -131,19 +131,18 @@ public class CustomSearchAdapter extends RecyclerView.Adapter<CustomSearchAdapte
                     holder.mTvTitle.setText(mContext.getString(R.string.home_title_app));
                 }
             }
-            // extra height for the last row
-            double flipper = 0;
-            if (getItemViewType(position) == -1) {
-                flipper = 0.01;
+            double lastRowExtraHeight = 0;
+            if (getItemViewType(position) == VIEW_TYPE_LAST) {
+                lastRowExtraHeight = 0.01;
             }
             // App rows get 0.125 and other rows 0.17. The last row gets 0.01 more, e.g. 0.135 for
             // apps.
             WidgetUtils.setViewParams(mContext, holder.mCustomChildView, 0,
-                    (TYPE_APPS.equals(progsBean.contenttype.toUpperCase().toString())?0.125:0.17)+ flipper);
+                    (TYPE_APPS.equals(progsBean.contenttype.toUpperCase())?0.125:0.17)+ lastRowExtraHeight);
             // The map is keyed by data index. A holder gets the index's child list when it is
             // bound there, whole: pages loaded later are already in progsBean.prog.
             if (map.get(position - 1) != holder) {
-                holder.mCustomChildView.setSearchList(progsBean.prog, TYPE_APPS.equals(progsBean.contenttype.toUpperCase().toString())?VIEW_TYPE_SEARCH_RECOMMEND:CustomHomeAdapter.VIEW_TYPE_OTHER,false);
+                holder.mCustomChildView.setSearchList(progsBean.prog, TYPE_APPS.equals(progsBean.contenttype.toUpperCase())?VIEW_TYPE_SEARCH_RECOMMEND:CustomHomeAdapter.VIEW_TYPE_OTHER,false);
                 map.put(position - 1, holder);
             }
         }else{
@@ -169,7 +168,7 @@ public class CustomSearchAdapter extends RecyclerView.Adapter<CustomSearchAdapte
     }
 
     /**
-     * When there is data, the last row (position == size) is type -1. Other data rows use the base
+     * When there is data, the last row (position == size) is VIEW_TYPE_LAST. Other data rows use the base
      * type 0.
      */
     @Override
@@ -177,7 +176,7 @@ public class CustomSearchAdapter extends RecyclerView.Adapter<CustomSearchAdapte
         if(position==0){
             return VIEW_TYPE_SPECIAL;
         }else if(objectList.size()>0&&position==objectList.size()){
-            return -1;
+            return VIEW_TYPE_LAST;
         }
         return super.getItemViewType(position);
     }

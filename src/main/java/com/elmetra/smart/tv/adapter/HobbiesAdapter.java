@@ -139,21 +139,21 @@ public class HobbiesAdapter extends RecyclerView.Adapter<HobbiesAdapter.ViewHold
     /**
      * 设置拼装的id名称value
      */
-    void setHobbiesValue(HomeTree hobbiesSort, int position) {
+    void setHobbiesValue(HomeTree homeTree, int position) {
         // Binding position 0 starts the string over, so a full rebind does not append to the old
         // value. For example, ids "a", "-9998", "b" give "a;-9998;b".
         if (position == 0) {
             hobbiesValue = "";
         }
-        if ("-9998".equals(hobbiesSort.getGroupId())) {
-            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + ";";
-            hobbiesValue = hobbiesValue + "-9998";
-        } else if ("-9997".equals(hobbiesSort.getGroupId())) {
-            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + ";";
-            hobbiesValue = hobbiesValue + "-9997";
+        if (HobbiesManager.Recommed.equals(homeTree.getGroupId())) {
+            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + HobbiesManager.FHAO;
+            hobbiesValue = hobbiesValue + HobbiesManager.Recommed;
+        } else if (HobbiesManager.Apps.equals(homeTree.getGroupId())) {
+            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + HobbiesManager.FHAO;
+            hobbiesValue = hobbiesValue + HobbiesManager.Apps;
         } else {                                                             //保存普通的id
-            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + ";";
-            hobbiesValue = hobbiesValue + hobbiesSort.getGroupId();
+            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + HobbiesManager.FHAO;
+            hobbiesValue = hobbiesValue + homeTree.getGroupId();
         }
     }
 

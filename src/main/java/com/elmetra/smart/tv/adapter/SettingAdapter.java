@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elmetra.smart.tv.R;
+import com.elmetra.smart.tv.constants.AlartConst;
 import com.elmetra.smart.tv.dialog.CustomDialog;
 import com.elmetra.smart.tv.utils.AnimationUtils;
 
@@ -37,8 +38,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(mContext).inflate(R.layout.item_setting, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 
@@ -59,23 +59,21 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
                 holder.mIvSwitch.setImageResource(R.mipmap.setting_close);
                 holder.mTvTime.setText(mContext.getString(R.string.setting_item_alert_disable_tx));
                 switch (alertTime){
-                    case 0:
+                    case AlartConst.ALERT_TIME_DISABLE:
                         holder.mIvSwitch.setImageResource(R.mipmap.setting_close);
                         holder.mTvTime.setText(mContext.getString(R.string.setting_item_alert_disable_tx));
                         break;
-                    // Values are milliseconds: 3600000 = 1 h, 7200000 = 2 h, 10800000 = 3 h,
-                    // matching the string chosen in each case.
-                    case 3600000:
+                    case AlartConst.ALERT_TIME_ONE_HOURS:
                         holder.mIvSwitch.setImageResource(R.mipmap.setting_open);
                         holder.mTvTime.setText(mContext.getString(R.string.setting_item_alert_one_hours_tx));
 
                         break;
-                    case 7200000:
+                    case AlartConst.ALERT_TIME_TWO_HOURS:
                         holder.mIvSwitch.setImageResource(R.mipmap.setting_open);
                         holder.mTvTime.setText(mContext.getString(R.string.setting_item_alert_two_hours_tx));
 
                         break;
-                    case 10800000:
+                    case AlartConst.ALERT_TIME_THREE_HOURS:
                         holder.mIvSwitch.setImageResource(R.mipmap.setting_open);
                         holder.mTvTime.setText(mContext.getString(R.string.setting_item_alert_three_hours_tx));
 
@@ -90,29 +88,27 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
                 holder.mIvSwitch.setImageResource(R.mipmap.setting_close);
                 holder.mTvTime.setText(mContext.getString(R.string.setting_item_screen_disable_tx));
                 switch (screenTime){
-                    case 0:
+                    case AlartConst.SCREEN_SAVER_TIME_DISABLE:
                         holder.mIvSwitch.setImageResource(R.mipmap.setting_close);
                         holder.mTvTime.setText(mContext.getString(R.string.setting_item_screen_disable_tx));
 
                         break;
-                    // Milliseconds: 120000 = 2 min, 300000 = 5 min, 900000 = 15 min, 1800000 = 30
-                    // min.
-                    case 120000:
+                    case AlartConst.SCREEN_SAVER_TIME_TWO:
                         holder.mIvSwitch.setImageResource(R.mipmap.setting_open);
                         holder.mTvTime.setText(mContext.getString(R.string.setting_item_screen_two_tx));
 
                         break;
-                    case 300000:
+                    case AlartConst.SCREEN_SAVER_TIME_FIVE:
                         holder.mIvSwitch.setImageResource(R.mipmap.setting_open);
                         holder.mTvTime.setText(mContext.getString(R.string.setting_item_screen_five_tx));
 
                         break;
-                    case 900000:
+                    case AlartConst.SCREEN_SAVER_TIME_FIFTEEN:
                         holder.mIvSwitch.setImageResource(R.mipmap.setting_open);
                         holder.mTvTime.setText(mContext.getString(R.string.setting_item_screen_fifteen_tx));
 
                         break;
-                    case 1800000:
+                    case AlartConst.SCREEN_SAVER_TIME_THIRTY:
                         holder.mIvSwitch.setImageResource(R.mipmap.setting_open);
                         holder.mTvTime.setText(mContext.getString(R.string.setting_item_screen_thirty_tx));
 
@@ -122,8 +118,8 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
                 }
                 // This row is dimmed and cannot take focus, whatever its stored value, so it is
                 // shown but cannot be selected.
-                holder.mIvImage.setAlpha((float) 0.2);
-                holder.mIvSwitch.setAlpha((float) 0.2);
+                holder.mIvImage.setAlpha(0.2f);
+                holder.mIvSwitch.setAlpha(0.2f);
                 holder.itemView.setFocusable(false);
                 holder.itemView.setFocusableInTouchMode(false);
                 holder.mTvContext.setTextColor(mContext.getResources().getColor(R.color.color_33ffffff));
@@ -131,7 +127,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
                 break;
             case 2:
                 holder.mIvImage.setImageResource(R.mipmap.setting_clothes);
-                holder.mIvImage.setAlpha((float) 0.2);
+                holder.mIvImage.setAlpha(0.2f);
                 holder.mIvSwitch.setImageResource(R.mipmap.setting_close);
                 // The switch is hidden and the "coming" text replaces the time for this row.
                 holder.mIvSwitch.setVisibility(View.GONE);
@@ -163,10 +159,10 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
         });
         holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Losing focus, or row 2, drops the animation; any other row scales to 1.2x when
                 // it gains focus.
-                if (!b||position==2) {
+                if (!hasFocus||position==2) {
                     view.clearAnimation();
                 } else {
                     AnimationUtils.startScaleAnimation(view, 1.2f);

@@ -13,15 +13,17 @@ import butterknife.ButterKnife;
 
 import com.brineto.technical.open.utils.WidgetUtils;
 import com.elmetra.smart.tv.R;
+import com.elmetra.smart.tv.constants.AlartConst;
 import com.elmetra.utils.timealert.TimeAlertManager;
 
 /**
- * Lists the alert intervals. Row i stands for DAYLE_TIME[i] and is marked when that value equals
+ * Lists the alert intervals. Row i stands for ALERT_TIMES[i] and is marked when that value equals
  * the stored alert time.
  */
 public class VisionAdapter extends RecyclerView.Adapter<VisionAdapter.ViewHolder> {
     /* 总时间转化为毫秒 */
-    int[] DAYLE_TIME = {0, 60 * 60 * 1000, 60 * 60 * 1000 * 2, 60 * 60 * 1000 * 3};
+    int[] ALERT_TIMES = {AlartConst.ALERT_TIME_DISABLE, AlartConst.ALERT_TIME_ONE_HOURS,
+            AlartConst.ALERT_TIME_TWO_HOURS, AlartConst.ALERT_TIME_THREE_HOURS};
 
     Context mContext;
     String[] visonString;
@@ -51,7 +53,7 @@ public class VisionAdapter extends RecyclerView.Adapter<VisionAdapter.ViewHolder
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The selected interval gets white text and the mark icon; all others get the unfocused
         // colour.
-        if (TimeAlertManager.getInstance(mContext).getAlertTime() == DAYLE_TIME[position]) {
+        if (TimeAlertManager.getInstance(mContext).getAlertTime() == ALERT_TIMES[position]) {
             holder.mTvTitle.setTextColor(0xffffffff);
             holder.mTvIcon.setBackgroundResource(R.mipmap.vision_icon_mark);
         } else {
@@ -66,7 +68,7 @@ public class VisionAdapter extends RecyclerView.Adapter<VisionAdapter.ViewHolder
                 holder.mTvIcon.setBackgroundResource(hasFocus ? R.mipmap.vision_icon_s : R.mipmap.vision_icon_n);
                 // When focus leaves the selected row, restore its mark instead of the plain
                 // unfocused look.
-                if (!hasFocus&&TimeAlertManager.getInstance(mContext).getAlertTime() == DAYLE_TIME[position]) {
+                if (!hasFocus&&TimeAlertManager.getInstance(mContext).getAlertTime() == ALERT_TIMES[position]) {
                     holder.mTvTitle.setTextColor(0xffffffff);
                     holder.mTvIcon.setBackgroundResource(R.mipmap.vision_icon_mark);
                 }
@@ -77,7 +79,7 @@ public class VisionAdapter extends RecyclerView.Adapter<VisionAdapter.ViewHolder
             public void onClick(View v) {
                 // Stores the chosen interval, then redraws all rows so the mark moves from the old
                 // row to the new one.
-                TimeAlertManager.getInstance(mContext).setAlertTime(DAYLE_TIME[position]);
+                TimeAlertManager.getInstance(mContext).setAlertTime(ALERT_TIMES[position]);
                 VisionAdapter.this.notifyDataSetChanged();
             }
         });

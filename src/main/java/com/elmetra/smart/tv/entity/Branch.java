@@ -3,7 +3,7 @@ package com.elmetra.smart.tv.entity;
 import java.io.Serializable;
 
 /**
- * Plain serializable holder whose three counts are all kept as strings.
+ * Plain serializable holder of the product, category and channel ids, all kept as strings.
  */
 public class Branch implements Serializable {
     public String Channel_Num;

@@ -59,16 +59,14 @@ public class RequestApi {
 
     private static ElmetraNetManager initElmetraManager() {
         // The server_type string resource is the value passed as the server URL.
-        String product_id = CustomApplication.getContext().getResources().getString(R.string.server_type);
+        String serverType = CustomApplication.getContext().getResources().getString(R.string.server_type);
         String deviceId = CommonUtil.getIMEI();
-        ElmetraNetManager elmetraNetManager = new ElmetraNetManager.Builder()
+        return new ElmetraNetManager.Builder()
                 .openLog(true)
                 .buildPriductId("YOUR_PRODUCT_ID")
-                .buildServerUrl(product_id)
+                .buildServerUrl(serverType)
                 .buildDeviceId(deviceId)
                 .build();
-
-        return elmetraNetManager;
     }
 
     /**

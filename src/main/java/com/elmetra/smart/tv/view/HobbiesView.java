@@ -85,17 +85,17 @@ public class HobbiesView extends RootView {
             public void onReturnObject(List list) {
                 List<HomeTree> homeTreeList=new ArrayList<>();
                 for(int i=0;i<list.size();i++) {
-                    HomeTree HomeTree = (HomeTree) list.get(i);
+                    HomeTree homeTree = (HomeTree) list.get(i);
                     // Entries whose group id is one of these four values are left out of the grid.
                     // All other entries keep their incoming order.
-                    if(HomeTree.getGroupId().equals("-9995")
-                            || HomeTree.getGroupId().equals("-9999")
-                            || HomeTree.getGroupId().equals("-9994")
-                            || HomeTree.getGroupId().equals("-9996"))
+                    if(homeTree.getGroupId().equals(HobbiesManager.TITLE)
+                            || homeTree.getGroupId().equals(HobbiesManager.SPECAIL)
+                            || homeTree.getGroupId().equals(HobbiesManager.SOURCE)
+                            || homeTree.getGroupId().equals(HobbiesManager.SETTING))
                     {
                         continue;
                     }
-                    homeTreeList.add((HomeTree)list.get(i));
+                    homeTreeList.add(homeTree);
                 }
                 hobbiesGridView.setPlayList(homeTreeList);
             }
@@ -145,7 +145,7 @@ public class HobbiesView extends RootView {
         String hobbiesValue = ((HobbiesAdapter) hobbiesGridView.getAdapter()).getHobbiesValue();
         String deFaultHobbiesValue = HobbiesManager.getInitialize().getCurrentHobbies();
         // String.split drops trailing empty entries, so "a;b;" counts as 2 entries.
-        if (TextUtils.isEmpty(hobbiesValue) || hobbiesValue.split(";").length != deFaultHobbiesValue.split(";").length) {
+        if (TextUtils.isEmpty(hobbiesValue) || hobbiesValue.split(HobbiesManager.FHAO).length != deFaultHobbiesValue.split(HobbiesManager.FHAO).length) {
            return;
         }
         if(!deFaultHobbiesValue.equals(((HobbiesAdapter)hobbiesGridView.getAdapter()).getHobbiesValue())){

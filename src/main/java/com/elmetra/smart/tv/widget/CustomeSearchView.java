@@ -21,7 +21,7 @@ public class CustomeSearchView extends VerticalGridView {
      * Static, so getKeyWord returns the last keyword searched from any instance.
      */
     private static String mKeyWord;
-    private int i = 2;
+    private int nextPage = 2;
     public CustomeSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         searchPrestener =(SearchPrestener) AppUtil.getWindowTag(getContext(),R.id.TAG_PRESENTER);
@@ -33,7 +33,7 @@ public class CustomeSearchView extends VerticalGridView {
                 // A new search asks for page "1" with 20 items and resets the next page to 2.
                 searchPrestener.doSearchAction(true,keyword,"1","20",customSearchAdapter);
                 mKeyWord = keyword;
-                i = 2;
+                nextPage = 2;
             }
         });
         customSearchAdapter.setOnLoadMoreData(new CustomSearchAdapter.OnLoadMoreData() {
@@ -41,8 +41,8 @@ public class CustomeSearchView extends VerticalGridView {
             public void LastItemFocus() {
                 // Each time the last item gains focus, the next page is requested and the counter
                 // advances: 2, 3, 4 and so on.
-                searchPrestener.doSearchAction(true,mKeyWord,i+"","20",customSearchAdapter);
-                i++;
+                searchPrestener.doSearchAction(true,mKeyWord,nextPage+"","20",customSearchAdapter);
+                nextPage++;
             }
         });
     }

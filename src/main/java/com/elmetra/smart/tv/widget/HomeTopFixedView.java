@@ -25,6 +25,7 @@ import cn.elmetra.weatherwidgetlib.widget.WeatherStripView;
 import com.bumptech.glide.Glide;
 import com.brineto.technical.open.utils.WidgetUtils;
 import com.elmetra.smart.tv.R;
+import com.elmetra.smart.tv.constants.Constant;
 import com.elmetra.smart.tv.ui.SearchActiviy;
 import com.elmetra.smart.tv.utils.AppUtil;
 import com.elmetra.smart.tv.utils.LocalAppManager;
@@ -145,8 +146,8 @@ public class HomeTopFixedView extends LinearLayout {
         }
     }
 
-    public void setCustomHomeView(CustomHomeView _customHomeView){
-        customHomeView = _customHomeView;
+    public void setCustomHomeView(CustomHomeView customHomeView){
+        this.customHomeView = customHomeView;
     }
 
     @OnClick({R.id.home_top_search,R.id.wsv_weather})
@@ -169,7 +170,7 @@ public class HomeTopFixedView extends LinearLayout {
                 }
                 // A failure to start the service is only logged.
                 try {
-                    getContext().startService(LocalAppManager.createIntent(getContext(), "cn.elmetra.general.services.OPEN_WEEKLY"));
+                    getContext().startService(LocalAppManager.createIntent(getContext(), Constant.ACTION_JUMP_WEEKLY));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -221,7 +222,7 @@ public class HomeTopFixedView extends LinearLayout {
     }
 
     public void changeNetWifiSt(int level){
-        mTvWifi.changeWifiSSID(level);
+        mTvWifi.changeWifiLevel(level);
     }
 
     public void setNetWorkType(int networkType){

@@ -13,7 +13,7 @@ import com.elmetra.smart.tv.adapter.KeyBoradAdapter;
  * Key grid whose keys append their text to the linked text view.
  */
 public class KeyBoradView extends HorizontalGridView {
-    final int NUM_COLUMNS = 2;
+    final int NUM_ROWS = 2;
     KeyBoradAdapter keyBoradAdapter;
     TextView editText;
 
@@ -21,17 +21,15 @@ public class KeyBoradView extends HorizontalGridView {
         super(context, attrs);
         keyBoradAdapter = new KeyBoradAdapter(getContext(), new onTextChangeListener() {
             @Override
-            public void onTextChange(String BuchStr) {
+            public void onTextChange(String text) {
                 // Appends rather than replaces, so text builds up until KeyBoardDoneView deletes
                 // it.
-                editText.setText(editText.getText().toString() + BuchStr);
+                editText.setText(editText.getText().toString() + text);
             }
         });
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this);
         gridLayoutManager.setScrollIsAble(false);
-        // NUM_COLUMNS is used as the row count, so keys are laid out in 2 rows of the horizontal
-        // grid.
-        gridLayoutManager.setNumRows(NUM_COLUMNS);
+        gridLayoutManager.setNumRows(NUM_ROWS);
 
         setLayoutManager(gridLayoutManager);
         setAdapter(keyBoradAdapter);
@@ -49,7 +47,7 @@ public class KeyBoradView extends HorizontalGridView {
     }
 
     public interface onTextChangeListener {
-        public void onTextChange(String BuchStr);
+        public void onTextChange(String text);
 
     }
 }

@@ -62,16 +62,16 @@ public class NetWorkView extends TextView {
      * Changes the icon only while the type is Wi-Fi. Strength 4 and up gives max, 2 to 3 gives
      * middle, and below 2 gives low, so 3 shows middle.
      */
-    public void changeWifiSSID(int Strength) {
-        int ResId;
+    public void changeWifiLevel(int strength) {
+        int resId;
         if (mNetWorkType == NETWORKTYPE_WIFI) {
-            if (Strength >= 4)
-                ResId = R.mipmap.icon_wifi_max;
-            else if (Strength >= 2)
-                ResId = R.mipmap.icon_wifi_middle;
+            if (strength >= 4)
+                resId = R.mipmap.icon_wifi_max;
+            else if (strength >= 2)
+                resId = R.mipmap.icon_wifi_middle;
             else
-                ResId = R.mipmap.icon_wifi_low;
-            setBackgroundResource(ResId);
+                resId = R.mipmap.icon_wifi_low;
+            setBackgroundResource(resId);
         }
     }
 
