@@ -80,7 +80,7 @@ public class HomeRowsTest {
     @Test
     public void aPictureThatCannotBeLoadedShowsThePlaceholder() {
         screen = new HomeScreen();
-        await(() -> screen.items("sup-tube").size() == 3);
+        await(() -> screen.groups().contains("sup-tube") && screen.items("sup-tube").size() == 3);
         ProgBean program = (ProgBean) screen.row("sup-tube").getCustomChildAdapter().getObjectList().get(0);
         program.image.value = backend.url() + "img/missing.png";
         screen.row("sup-tube").getAdapter().notifyItemChanged(0);
