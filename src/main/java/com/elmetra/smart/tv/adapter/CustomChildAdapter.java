@@ -30,6 +30,7 @@ import com.brineto.technical.open.utils.WidgetUtils;
 import com.elmetra.recommenderlib.domain.ProgBean;
 import com.elmetra.recommenderlib.domain.RecommendBeans;
 import com.elmetra.smart.tv.R;
+import com.elmetra.smart.tv.constants.Constant;
 import com.elmetra.smart.tv.entity.HobbiesSort;
 import com.elmetra.smart.tv.entity.LocalAppBean;
 import com.elmetra.smart.tv.entity.SourceBean;
@@ -414,7 +415,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
         }
         // The focused item grows to 1.1 and returns to 1.0 when focus is lost.
         if (hasFocus)
-            AnimationUtils.startScaleObjectAnimation(holder.mRel, 1.1f);
+            AnimationUtils.startScaleObjectAnimation(holder.mRel, Constant.ITEM_CHANGE_BIG_VALUE);
         else AnimationUtils.resetScaleAnimation(holder.mRel, 1.0f);
     }
 

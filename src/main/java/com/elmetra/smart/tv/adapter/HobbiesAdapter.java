@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.brineto.technical.open.utils.WidgetUtils;
 import com.elmetra.smart.tv.R;
+import com.elmetra.smart.tv.constants.Constant;
 import com.elmetra.smart.tv.entity.HobbiesSort;
 import com.elmetra.smart.tv.entity.HomeTree;
 import com.elmetra.smart.tv.utils.AnimationUtils;
@@ -128,7 +129,7 @@ public class HobbiesAdapter extends RecyclerView.Adapter<HobbiesAdapter.ViewHold
                 holder.mTvDownArrow.setVisibility(position == getItemCount() - 1 ? View.GONE :
                         (hobbiesSort.isSortMode && hasFocus ? View.VISIBLE : View.INVISIBLE));
                 if (hasFocus) {
-                    AnimationUtils.startScaleAnimation(holder.itemView, 1.1F);
+                    AnimationUtils.startScaleAnimation(holder.itemView, Constant.ITEM_CHANGE_BIG_VALUE);
                 } else {
                     holder.itemView.clearAnimation();
                 }
@@ -146,13 +147,13 @@ public class HobbiesAdapter extends RecyclerView.Adapter<HobbiesAdapter.ViewHold
             hobbiesValue = "";
         }
         if (HobbiesManager.Recommed.equals(homeTree.getGroupId())) {
-            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + HobbiesManager.FHAO;
+            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + HobbiesManager.SEPARATOR;
             hobbiesValue = hobbiesValue + HobbiesManager.Recommed;
         } else if (HobbiesManager.Apps.equals(homeTree.getGroupId())) {
-            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + HobbiesManager.FHAO;
+            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + HobbiesManager.SEPARATOR;
             hobbiesValue = hobbiesValue + HobbiesManager.Apps;
         } else {                                                             //保存普通的id
-            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + HobbiesManager.FHAO;
+            hobbiesValue = TextUtils.isEmpty(hobbiesValue) ? hobbiesValue : hobbiesValue + HobbiesManager.SEPARATOR;
             hobbiesValue = hobbiesValue + homeTree.getGroupId();
         }
     }

@@ -11,16 +11,19 @@ import android.net.wifi.WifiManager;
 import com.brineto.technical.open.entity.Event;
 import com.brineto.technical.open.utils.EventBusUtil;
 import com.brineto.technical.open.utils.RLog;
+import com.elmetra.smart.tv.view.MainView;
+import com.elmetra.smart.tv.widget.NetWorkView;
 
 /**
- * Turns connectivity and Wi-Fi signal broadcasts into event bus events. Link-type events use code
- * 7 and signal-level events use code 6.
+ * Turns connectivity and Wi-Fi signal broadcasts into event bus events: EVENT_TYPE_NETWORK for
+ * the link type and EVENT_TYPE_WIFI_CHANGE for the signal level.
  */
 public class NetWorkStateReceiver extends BroadcastReceiver {
     Context mContext;
     /**
      * Starts true. The first available-network broadcast clears it and a lost network sets it
-     * again, so the (7, 3) event goes out once per reconnect, not on every broadcast.
+     * again, so the NETWORKTYPE_INVALID_TO_AVALID event goes out once per reconnect, not on every
+     * broadcast.
      */
     boolean isNetWorkConnect = true;
     final int NET_WORK_WIFI_STRENGTH = 5;
@@ -38,19 +41,19 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             if (info != null && info.isAvailable()) {
                 if (isNetWorkConnect){
                     isNetWorkConnect = false;
-                    EventBusUtil.sendEvent(new Event<>(7, 3));
+                    EventBusUtil.sendEvent(new Event<>(MainView.EVENT_TYPE_NETWORK, NetWorkView.NETWORKTYPE_INVALID_TO_AVALID));
                 }
                 // Type names are compared case-insensitively. A type other than Ethernet or Wi-Fi
                 // sends no link-type event.
                 String name = info.getTypeName();
                 if (name.equalsIgnoreCase("ETHERNET") || name.equalsIgnoreCase("ETH")) {
-                    EventBusUtil.sendEvent(new Event<>(7, 2));
+                    EventBusUtil.sendEvent(new Event<>(MainView.EVENT_TYPE_NETWORK, NetWorkView.NETWORKTYPE_ETHERNET));
                 } else if (name.equalsIgnoreCase("WIFI")) {
-                    EventBusUtil.sendEvent(new Event<>(7, 1));
+                    EventBusUtil.sendEvent(new Event<>(MainView.EVENT_TYPE_NETWORK, NetWorkView.NETWORKTYPE_WIFI));
                 }
             } else {
                 isNetWorkConnect = true;
-                EventBusUtil.sendEvent(new Event<>(7, 0));
+                EventBusUtil.sendEvent(new Event<>(MainView.EVENT_TYPE_NETWORK, NetWorkView.NETWORKTYPE_INVALID));
             }
         }else if (WifiManager.RSSI_CHANGED_ACTION.equals(action)) {
             ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -60,7 +63,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             if (info == null || !info.getTypeName().equalsIgnoreCase("WIFI")) {
                 return;
             }
-            EventBusUtil.sendEvent(new Event<>(6, getStrength()));
+            EventBusUtil.sendEvent(new Event<>(MainView.EVENT_TYPE_WIFI_CHANGE, getStrength()));
         }
     }
 

@@ -113,7 +113,7 @@ public class UpdateDialog extends Dialog {
         list.clear();
         list.add(context.getString(R.string.install));
         updateAdapter.setData(list);
-        mTvDownloadSize.setText("0KB/" + StorageUtil.convertStorage((long) mProductUpdateModel.getClientSize()));
+        mTvDownloadSize.setText("0KB/" + StorageUtil.convertStorage(mProductUpdateModel.getClientSize()));
     }
 
     public void execServerDownFile(Context context, String downloadUrl) {
@@ -154,7 +154,7 @@ public class UpdateDialog extends Dialog {
                             isDownloadFinish = true;
                             mProgressBar.setProgress(100);
                             mTvPercent.setText("100%");
-                            mTvDownloadSize.setText(StorageUtil.convertStorage(( long ) mProductUpdateModel.getClientSize()) + "/" + StorageUtil.convertStorage(( long ) mProductUpdateModel.getClientSize()));
+                            mTvDownloadSize.setText(StorageUtil.convertStorage(mProductUpdateModel.getClientSize()) + "/" + StorageUtil.convertStorage(mProductUpdateModel.getClientSize()));
                             ApkUtils.install(mContext, new File(filePath));
                         }
 

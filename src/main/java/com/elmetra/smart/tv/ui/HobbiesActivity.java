@@ -16,8 +16,7 @@ public class HobbiesActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        HobbiesView mRootView = (HobbiesView) this.mRootView;
-        if (!mRootView.getCanFinish()) return;
+        if (!((HobbiesView) mRootView).getCanFinish()) return;
         super.onBackPressed();
     }
 }

@@ -20,6 +20,7 @@ import butterknife.OnFocusChange;
 
 import com.brineto.technical.open.utils.RLog;
 import com.elmetra.smart.tv.R;
+import com.elmetra.smart.tv.constants.Constant;
 import com.elmetra.smart.tv.dialog.CustomDialog;
 import com.elmetra.smart.tv.utils.AnimationUtils;
 import com.elmetra.smart.tv.utils.AppUtil;
@@ -77,11 +78,10 @@ public class HomeSettingActivity extends Activity {
     private CleanPopWindow mCleanPopWindow;
     private Dialog mDialog;
     /**
-     * Remembers the last focused or clicked tile: 1 hobbies, 2 image setting, 3 speed up, 4
-     * network, 5 more settings, 6 restore. The same numbers are used in onResume, onFocusChange
-     * and onClick.
+     * Remembers the last focused or clicked tile, one of the Constant tile types. The same values
+     * are used in onResume, onFocusChange and onClick.
      */
-    private int type = 1;
+    private int type = Constant.HOBBIES_TYPE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,13 +98,13 @@ public class HomeSettingActivity extends Activity {
         mTvSpeedUp.setText(R.string.speed_up);
         mTvMoreSetting.setText(R.string.more_setting);
         mTvRestore.setText(R.string.restore);
-        String type = getString(R.string.server_type);
+        String serverType = getString(R.string.server_type);
         // A server type containing "product" shows only the version. Any other type is shown
         // before it, for example "<type> Version:<name>".
-        if (!TextUtils.isEmpty(type) && type.contains("product")) {
+        if (!TextUtils.isEmpty(serverType) && serverType.contains("product")) {
             mVersionName.setText(getResources().getString(R.string.version) + ":" + AppUtil.getVersionName(this));
         } else {
-            mVersionName.setText(type + " " + getResources().getString(R.string.version) + ":" + AppUtil.getVersionName(this));
+            mVersionName.setText(serverType + " " + getResources().getString(R.string.version) + ":" + AppUtil.getVersionName(this));
         }
 
         mUpdateTime.setText(getResources().getString(R.string.update) + ":" + getString(R.string.build_time));
@@ -122,40 +122,40 @@ public class HomeSettingActivity extends Activity {
     protected void onStop() {
         super.onStop();
         // Saved on every stop so that onResume can move focus back to the same tile.
-        SharedPreferencesUtils.putInt("default_type", type);
+        SharedPreferencesUtils.putInt(Constant.DEFAULT_TYPE, type);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        int type = SharedPreferencesUtils.getInt("default_type");
+        int type = SharedPreferencesUtils.getInt(Constant.DEFAULT_TYPE);
         RLog.v("SettingDialog show " + type);
         // The stored value picks the tile that gets focus and the 1.1 scale. Any other value,
         // including one never saved, focuses hobbies without the scale animation.
         switch (type) {
-            case 1:
+            case Constant.HOBBIES_TYPE:
                 mFlHobbies.requestFocus();
-                AnimationUtils.startScaleAnimation(mFlHobbies, 1.1F);
+                AnimationUtils.startScaleAnimation(mFlHobbies, Constant.ITEM_CHANGE_BIG_VALUE);
                 break;
-            case 2:
+            case Constant.IMAGE_TYPE:
                 mFlSetting.requestFocus();
-                AnimationUtils.startScaleAnimation(mFlSetting, 1.1F);
+                AnimationUtils.startScaleAnimation(mFlSetting, Constant.ITEM_CHANGE_BIG_VALUE);
                 break;
-            case 3:
+            case Constant.SPEED_TYPE:
                 mFlSpeedUp.requestFocus();
-                AnimationUtils.startScaleAnimation(mFlSpeedUp, 1.1F);
+                AnimationUtils.startScaleAnimation(mFlSpeedUp, Constant.ITEM_CHANGE_BIG_VALUE);
                 break;
-            case 4:
+            case Constant.NETWORK_TYPE:
                 mFlNetwork.requestFocus();
-                AnimationUtils.startScaleAnimation(mFlNetwork, 1.1F);
+                AnimationUtils.startScaleAnimation(mFlNetwork, Constant.ITEM_CHANGE_BIG_VALUE);
                 break;
-            case 5:
+            case Constant.MORE_SETTING_TYPE:
                 mFlMoreSetting.requestFocus();
-                AnimationUtils.startScaleAnimation(mFlMoreSetting, 1.1F);
+                AnimationUtils.startScaleAnimation(mFlMoreSetting, Constant.ITEM_CHANGE_BIG_VALUE);
                 break;
-            case 6:
+            case Constant.RESTORE_TYPE:
                 mFlRestore.requestFocus();
-                AnimationUtils.startScaleAnimation(mFlRestore, 1.1F);
+                AnimationUtils.startScaleAnimation(mFlRestore, Constant.ITEM_CHANGE_BIG_VALUE);
                 break;
             default:
                 mFlHobbies.requestFocus();
@@ -170,29 +170,30 @@ public class HomeSettingActivity extends Activity {
      * tiles change the remembered tile number.
      */
     @OnFocusChange({R.id.fl_hobbies, R.id.fl_more_setting, R.id.fl_network, R.id.fl_restore,
-            R.id.fl_setting, R.id.fl_speed_up, 2131362004, 2131362006, 2131362007, 2131362010, 2131362011})
+            R.id.fl_setting, R.id.fl_speed_up, R.id.img_hobbies, R.id.img_more_setting, R.id.img_network, R.id.img_setting,
+            R.id.img_speed_up})
     public void onFocusChange(View view, boolean hasFocus) {
         RLog.v("SettingDialog onFocusChange ");
         if (hasFocus) {
-            AnimationUtils.startScaleAnimation(view, 1.1f);
+            AnimationUtils.startScaleAnimation(view, Constant.ITEM_CHANGE_BIG_VALUE);
             switch (view.getId()) {
                 case R.id.fl_hobbies:
-                    type = 1;
+                    type = Constant.HOBBIES_TYPE;
                     break;
                 case R.id.fl_setting:
-                    type = 2;
+                    type = Constant.IMAGE_TYPE;
                     break;
                 case R.id.fl_speed_up:
-                    type = 3;
+                    type = Constant.SPEED_TYPE;
                     break;
                 case R.id.fl_network:
-                    type = 4;
+                    type = Constant.NETWORK_TYPE;
                     break;
                 case R.id.fl_more_setting:
-                    type = 5;
+                    type = Constant.MORE_SETTING_TYPE;
                     break;
                 case R.id.fl_restore:
-                    type = 6;
+                    type = Constant.RESTORE_TYPE;
                     break;
 
             }
@@ -209,40 +210,40 @@ public class HomeSettingActivity extends Activity {
         // covers this one, and saves the tile that opened it.
         switch (view.getId()) {
             case R.id.fl_hobbies:
-                type = 1;
+                type = Constant.HOBBIES_TYPE;
                 AppUtil.jumpPage(this, HobbiesActivity.class);
                 break;
             case R.id.fl_setting:
-                type = 2;
+                type = Constant.IMAGE_TYPE;
                 AppUtil.jumpPage(this, SettingActivity.class);
                 break;
             case R.id.fl_speed_up:
-                type = 3;
+                type = Constant.SPEED_TYPE;
                 // A new popup is created on every click. It is kept in a field so onDestroy can
                 // dismiss it.
                 mCleanPopWindow = new CleanPopWindow(this);
                 mCleanPopWindow.showAtLocation(mLlBg, Gravity.CENTER, 0, 0);
                 break;
             case R.id.fl_network:
-                type = 4;
+                type = Constant.NETWORK_TYPE;
                 Intent intentNet = new Intent(this, WalnActivity.class);
                 if (intentNet != null)
                     startActivity(intentNet);
                 break;
             case R.id.fl_more_setting:
-                type = 5;
+                type = Constant.MORE_SETTING_TYPE;
                 // The settings screen is in another package and opens in its own task. If it
                 // cannot be started, the exception is swallowed and the click does nothing.
                 try {
-                    Intent inten = new Intent();
-                    inten.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    inten.setComponent(new ComponentName("com.coolux.setting", "com.coolux.setting.SettingActivity"));
-                    startActivity(inten);
+                    Intent intent = new Intent();
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setComponent(new ComponentName("com.coolux.setting", "com.coolux.setting.SettingActivity"));
+                    startActivity(intent);
                 } catch (Exception e) {
                 }
                 break;
             case R.id.fl_restore:
-                type = 6;
+                type = Constant.RESTORE_TYPE;
                 // A new restore dialog is built on each click. The field keeps the latest one for
                 // onDestroy.
                 mDialog = CustomDialog.restoreDialog(this);

@@ -15,8 +15,7 @@ import butterknife.internal.Utils;
 import com.elmetra.smart.tv.R;
 
 /**
- * Butter Knife binding for HomeSettingActivity. The five image ids that the activity's
- * @OnFocusChange names by number are looked up by those numbers.
+ * Butter Knife binding for HomeSettingActivity.
  */
 public class HomeSettingActivity_ViewBinding<T extends HomeSettingActivity> implements Unbinder {
   protected T target;
@@ -57,8 +56,8 @@ public class HomeSettingActivity_ViewBinding<T extends HomeSettingActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362004, "field 'mImgHobbies' and method 'onFocusChange'");
-    target.mImgHobbies = Utils.castView(view, 2131362004, "field 'mImgHobbies'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_hobbies, "field 'mImgHobbies' and method 'onFocusChange'");
+    target.mImgHobbies = Utils.castView(view, R.id.img_hobbies, "field 'mImgHobbies'", ImageView.class);
     view_img_hobbies = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -82,8 +81,8 @@ public class HomeSettingActivity_ViewBinding<T extends HomeSettingActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362010, "field 'mImgSetting' and method 'onFocusChange'");
-    target.mImgSetting = Utils.castView(view, 2131362010, "field 'mImgSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_setting, "field 'mImgSetting' and method 'onFocusChange'");
+    target.mImgSetting = Utils.castView(view, R.id.img_setting, "field 'mImgSetting'", ImageView.class);
     view_img_setting = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -107,8 +106,8 @@ public class HomeSettingActivity_ViewBinding<T extends HomeSettingActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362007, "field 'mImgNetwork' and method 'onFocusChange'");
-    target.mImgNetwork = Utils.castView(view, 2131362007, "field 'mImgNetwork'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_network, "field 'mImgNetwork' and method 'onFocusChange'");
+    target.mImgNetwork = Utils.castView(view, R.id.img_network, "field 'mImgNetwork'", ImageView.class);
     view_img_network = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -132,8 +131,8 @@ public class HomeSettingActivity_ViewBinding<T extends HomeSettingActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362011, "field 'mImgSpeedUp' and method 'onFocusChange'");
-    target.mImgSpeedUp = Utils.castView(view, 2131362011, "field 'mImgSpeedUp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_speed_up, "field 'mImgSpeedUp' and method 'onFocusChange'");
+    target.mImgSpeedUp = Utils.castView(view, R.id.img_speed_up, "field 'mImgSpeedUp'", ImageView.class);
     view_img_speed_up = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -157,8 +156,8 @@ public class HomeSettingActivity_ViewBinding<T extends HomeSettingActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362006, "field 'mImgMoreSetting' and method 'onFocusChange'");
-    target.mImgMoreSetting = Utils.castView(view, 2131362006, "field 'mImgMoreSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_more_setting, "field 'mImgMoreSetting' and method 'onFocusChange'");
+    target.mImgMoreSetting = Utils.castView(view, R.id.img_more_setting, "field 'mImgMoreSetting'", ImageView.class);
     view_img_more_setting = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

@@ -13,30 +13,29 @@ import android.view.animation.TranslateAnimation;
 public class AnimationUtils {
 
     /**
-     * Slides the view sideways by `scale` pixels in 200 ms. Fill-after holds the drawn position at
-     * the end, but layout and touch bounds stay where they were.
+     * Slides the view sideways by `distance` pixels in 200 ms. Fill-after holds the drawn position
+     * at the end, but layout and touch bounds stay where they were.
      */
-    public static void startTranslateAnimation(View view, float scale) {
+    public static void startTranslateAnimation(View view, float distance) {
 
         if (view != null) {
             AnimationSet animationSet = new AnimationSet(true);
-            Animation mTodAnimation = new TranslateAnimation(0f, scale, 0f, 0f);
-            mTodAnimation.setDuration(200);
-            mTodAnimation.setFillAfter(true);
-            animationSet.addAnimation(mTodAnimation);
+            Animation translateAnimation = new TranslateAnimation(0f, distance, 0f, 0f);
+            translateAnimation.setDuration(200);
+            translateAnimation.setFillAfter(true);
+            animationSet.addAnimation(translateAnimation);
             animationSet.setFillAfter(true);
             view.startAnimation(animationSet);
         }
     }
 
     /**
-     * Scales the view by the factor `time` around its centre; 1.1 grows it 10%. Fill-after keeps
+     * Scales the view by the factor `scale` around its centre; 1.1 grows it 10%. Fill-after keeps
      * it drawn at that size.
      */
-    public static void startScaleAnimation(View v, float time) {
+    public static void startScaleAnimation(View v, float scale) {
         if (v != null) {
             AnimationSet animationSet = new AnimationSet(true);
-            float scale = 1 * time;
             ScaleAnimation scaleAnimationZoomOut;
             if (v != null) {
                 scaleAnimationZoomOut = new ScaleAnimation(1, scale,
@@ -56,11 +55,10 @@ public class AnimationUtils {
      * Uses property animators, so scaleX/scaleY really change and stay changed with no fill-after.
      * It always starts from 1f, so a view already scaled jumps back to 1 first.
      */
-    public static void startScaleObjectAnimation(View v, float time) {
+    public static void startScaleObjectAnimation(View v, float scale) {
         if (v != null) {
             AnimatorSet animationSet = new AnimatorSet();
             ObjectAnimator scaleX;
-            float scale = 1 * time;
             ObjectAnimator scaleY;
             if (v != null) {
                 scaleX = ObjectAnimator.ofFloat(v, View.SCALE_X, 1f, scale);
@@ -74,14 +72,13 @@ public class AnimationUtils {
 
 
     /**
-     * Reverses startScaleObjectAnimation, going from `time` back to 1f. Pass the same factor used
+     * Reverses startScaleObjectAnimation, going from `scale` back to 1f. Pass the same factor used
      * to grow the view or it will jump at the start.
      */
-    public static void resetScaleAnimation(View v, float time) {
+    public static void resetScaleAnimation(View v, float scale) {
         if (v != null) {
             AnimatorSet animationSet = new AnimatorSet();
             ObjectAnimator scaleX;
-            float scale = 1 * time;
             ObjectAnimator scaleY;
             if (v != null) {
                 scaleX = ObjectAnimator.ofFloat(v, View.SCALE_X, scale, 1f);
@@ -97,14 +94,14 @@ public class AnimationUtils {
      * Pivot values are fractions of the view's own size: 0.5, 0.5 is the centre and 0, 0 the
      * top-left corner.
      */
-    public static void startAnimation(float time, final float pivotXValue, final float pivotYValue,View v) {
+    public static void startAnimation(float scale, final float pivotXValue, final float pivotYValue,View v) {
 
         if (v != null) {
             AnimationSet animationSet = new AnimationSet(true);
             ScaleAnimation scaleAnimationZoomOut;
             if (v != null) {
-                scaleAnimationZoomOut = new ScaleAnimation(1, time,
-                        1, time,
+                scaleAnimationZoomOut = new ScaleAnimation(1, scale,
+                        1, scale,
                         Animation.RELATIVE_TO_SELF, pivotXValue,
                         Animation.RELATIVE_TO_SELF, pivotYValue);
                 scaleAnimationZoomOut.setDuration(300);
@@ -124,7 +121,7 @@ public class AnimationUtils {
 
         if (v != null) {
             AnimationSet animationSet = new AnimationSet(true);
-            float time = 1.2f;
+            float scale = 1.2f;
             ScaleAnimation scaleAnimationZoomOut;
 
             // For country codes EG, IR and IL the pivot sits at 85% of the width, so the view
@@ -134,8 +131,8 @@ public class AnimationUtils {
                     mContext.getResources().getConfiguration().locale.getCountry().equals("IR") ||
                     mContext.getResources().getConfiguration().locale.getCountry().equals("IL")) {
 
-                scaleAnimationZoomOut = new ScaleAnimation(1, time,
-                        1, time,
+                scaleAnimationZoomOut = new ScaleAnimation(1, scale,
+                        1, scale,
                         Animation.RELATIVE_TO_SELF, 0.85f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimationZoomOut.setDuration(300);
@@ -145,8 +142,8 @@ public class AnimationUtils {
 
             } else {
 
-                scaleAnimationZoomOut = new ScaleAnimation(1, time,
-                        1, time,
+                scaleAnimationZoomOut = new ScaleAnimation(1, scale,
+                        1, scale,
                         Animation.RELATIVE_TO_SELF, 0.15f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimationZoomOut.setDuration(300);
@@ -158,17 +155,17 @@ public class AnimationUtils {
     }
 
     /**
-     * Scales from `f` to `time` over `duration` ms, slowing towards the end. When isGon is true, a
-     * second scale from 1 to 1.1 about the centre runs once the first ends.
+     * Scales from `fromScale` to `toScale` over `duration` ms, slowing towards the end. When isGon
+     * is true, a second scale from 1 to 1.1 about the centre runs once the first ends.
      */
-    public static void startAnimation(final View v, final float f, float time, final float pivotXValue, final float pivotYValue, long duration, final boolean isGon) {
+    public static void startAnimation(final View v, final float fromScale, float toScale, final float pivotXValue, final float pivotYValue, long duration, final boolean isGon) {
 
         if (v != null) {
             AnimationSet animationSet = new AnimationSet(true);
             ScaleAnimation scaleAnimationZoomOut;
             if (v != null) {
-                scaleAnimationZoomOut = new ScaleAnimation(f, time,
-                        f, time,
+                scaleAnimationZoomOut = new ScaleAnimation(fromScale, toScale,
+                        fromScale, toScale,
                         Animation.RELATIVE_TO_SELF, pivotXValue,
                         Animation.RELATIVE_TO_SELF, pivotYValue);
                 scaleAnimationZoomOut.setDuration(duration);
@@ -190,7 +187,7 @@ public class AnimationUtils {
                         if (isGon) {
                             // isGon is passed as false so the chain stops after one step. This new
                             // animation replaces the held one, so the view restarts from scale 1,
-                            // not from `time`.
+                            // not from `toScale`.
                             AnimationUtils.startAnimation(v, 1, 1.1f, 0.5f, 0.5f, 300, false);
                         }
 

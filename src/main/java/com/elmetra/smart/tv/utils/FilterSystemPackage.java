@@ -11,10 +11,8 @@ public class FilterSystemPackage {
      */
     public static String[] FilterPackage(Context mContext) {
         Properties ps = ProperTies.getProperties(mContext);
-        String[] data;
         try {
-            data = ps.getProperty("systemPackageName").split(",");
-            return data;
+            return ps.getProperty("systemPackageName").split(",");
         } catch (Exception e) {
             return new String[]{};
         }
@@ -22,10 +20,8 @@ public class FilterSystemPackage {
 
     public static String[] FilterBlackPackage(Context mContext) {
         Properties ps = ProperTies.getBlackProperties(mContext);
-        String[] data;
         try {
-            data = ps.getProperty("systemPackageName").split(",");
-            return data;
+            return ps.getProperty("systemPackageName").split(",");
         } catch (Exception e) {
             return new String[]{};
         }

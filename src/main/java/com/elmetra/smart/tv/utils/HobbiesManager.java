@@ -30,7 +30,7 @@ public class HobbiesManager {
     public static final String TITLE = "-9995";
     public static final String SOURCE = "-9994";
 
-    public static final String FHAO = ";";
+    public static final String SEPARATOR = ";";
     /**
      * MUSIC and SPORT are group ids and also the keys under which addDefaultTitle stores their
      * titles.
@@ -72,9 +72,9 @@ public class HobbiesManager {
      */
     private String getInitializeHobbies() {
         addDefaultTitle();
-        return Recommed + FHAO
-                + Apps + FHAO
-                + MUSIC + FHAO + SPORT;
+        return Recommed + SEPARATOR
+                + Apps + SEPARATOR
+                + MUSIC + SEPARATOR + SPORT;
     }
 
     void addDefaultTitle() {
@@ -91,7 +91,7 @@ public class HobbiesManager {
      * Compares whole tokens, so "6" does not match "16".
      */
     public boolean isExistHobb(String groupId) {
-        String[] mHobbies = getCurrentHobbies().split(FHAO);
+        String[] mHobbies = getCurrentHobbies().split(SEPARATOR);
         boolean flag = false;
         for (String mHobbid : mHobbies) {
             if (groupId.equals(mHobbid)) {
@@ -106,7 +106,7 @@ public class HobbiesManager {
      * initializeHomeTree, so check isExistHobb first.
      */
     public void addSingleHobbie(String groupId) {
-        String hobbs = getCurrentHobbies() + FHAO + groupId;
+        String hobbs = getCurrentHobbies() + SEPARATOR + groupId;
         SharedPreferencesUtils.setParam(FLAG, hobbs);
 
     }
@@ -116,11 +116,11 @@ public class HobbiesManager {
      * from "-9998;-9997;6;7" leaves "-9998;-9997;7".
      */
     public void removeSingleHobbie(String grougId) {
-        String[] mCurrentHobbies = getCurrentHobbies().split(FHAO);
+        String[] mCurrentHobbies = getCurrentHobbies().split(SEPARATOR);
         StringBuffer stringBuffer = new StringBuffer();
         for (int j = 0; j < mCurrentHobbies.length; j++) {
             if (!grougId.equals(mCurrentHobbies[j])) {
-                stringBuffer.append(mCurrentHobbies[j]).append(FHAO);
+                stringBuffer.append(mCurrentHobbies[j]).append(SEPARATOR);
             }
         }
         stringBuffer.deleteCharAt(stringBuffer.length() - 1);
@@ -131,8 +131,8 @@ public class HobbiesManager {
     /**
      * Replaces the whole list. The argument must already be ids joined by ";".
      */
-    public void setHobbies(String groupId) {
-        SharedPreferencesUtils.setParam(FLAG, groupId);
+    public void setHobbies(String hobbies) {
+        SharedPreferencesUtils.setParam(FLAG, hobbies);
     }
 
 
@@ -145,7 +145,7 @@ public class HobbiesManager {
         List<HomeTree> mHomeTreeList = new ArrayList<HomeTree>();
         mHomeTreeList.add(new HomeTree(0, TITLE, null));
         mHomeTreeList.add(new HomeTree(1, SPECAIL, null));
-        String[] mHobbies = getCurrentHobbies().split(FHAO);
+        String[] mHobbies = getCurrentHobbies().split(SEPARATOR);
         HomeTree mhomeTree;
         for (int i = 0; i < mHobbies.length; i++) {
 

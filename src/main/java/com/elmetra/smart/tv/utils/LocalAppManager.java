@@ -18,8 +18,10 @@ import com.brineto.technical.open.utils.RLog;
 import com.elmetra.smart.tv.CustomApplication;
 import com.elmetra.smart.tv.R;
 import com.elmetra.smart.tv.adapter.CustomChildAdapter;
+import com.elmetra.smart.tv.constants.Constant;
 import com.elmetra.smart.tv.entity.LocalAppBean;
 import com.elmetra.smart.tv.entity.PackageAction;
+import com.elmetra.smart.tv.widget.CustomHomeView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,13 +82,13 @@ public class LocalAppManager {
     public static boolean isPkgInstalled(String pkgs) {
         // Starts true and is cleared only by NameNotFoundException; any other exception reaches
         // the caller.
-        boolean bl = true;
+        boolean installed = true;
         try {
             getPackageManager().getPackageInfo(pkgs, 0);
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            bl = false;
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = false;
         }
-        return bl;
+        return installed;
     }
 
     /**
@@ -98,11 +100,10 @@ public class LocalAppManager {
      */
     public static void startNonPartyApplication(Context context, View v, String pkgName) {
         try {
-            String package_name = pkgName;
             PackageManager packageManager = context.getPackageManager();
             // The package's own launch intent comes first. FLAG_ACTIVITY_NEW_TASK is needed
             // because context need not be an Activity.
-            Intent it = packageManager.getLaunchIntentForPackage(package_name);
+            Intent it = packageManager.getLaunchIntentForPackage(pkgName);
             if (it != null) {
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(it);
@@ -112,7 +113,7 @@ public class LocalAppManager {
                 String activity_path = getClassName(pkgName);
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ComponentName cn = new ComponentName(package_name, activity_path);
+                ComponentName cn = new ComponentName(pkgName, activity_path);
                 intent.setComponent(cn);
                 if (intent.resolveActivityInfo(LocalAppManager.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     context.startActivity(intent);
@@ -140,9 +141,7 @@ public class LocalAppManager {
         ResolveInfo resolveinfo = iter.hasNext() ? iter.next() : null;
         if (resolveinfo != null) {
             strClassName = resolveinfo.activityInfo.name;
-            if (!TextUtils.isEmpty(strClassName)) {
-                strClassName = strClassName;
-            } else {
+            if (TextUtils.isEmpty(strClassName)) {
                 strClassName = "";
             }
         }
@@ -269,19 +268,19 @@ public class LocalAppManager {
      */
     @SuppressWarnings({"unchecked", "rawtypes", "deprecation"})
     public static void comPareSpList(PackageAction packageAction) {
-        // Action 0 appends a freshly read bean for an installed package and saves. Action 1
-        // removes the stored entry with that package name and saves. Any other value changes
-        // nothing. Case 0 does not look for an existing entry first.
+        // An added package appends a freshly read bean for it and saves. A removed one takes the
+        // stored entry with that package name out and saves. Any other value changes nothing. An
+        // addition does not look for an existing entry first.
         List<Object> appsList = SharedPreferencesUtils.getList("APPS");
         switch (packageAction.getDoAction()) {
-            case 0:
+            case CustomHomeView.PACKAGE_TYPE_ADD:
                 LocalAppBean localAppBean = LocalAppManager.getInitialize().getSingleAppBean(packageAction.getPackageName());
                 if (localAppBean != null) {
                     appsList.add(localAppBean);
                     SharedPreferencesUtils.putList("APPS", appsList);
                 }
                 break;
-            case 1:
+            case CustomHomeView.PACKAGE_TYPE_REMOVE:
                 LocalAppBean localAppBeanLocal = null;
                 // Only the last matching entry is kept, so one call removes at most one entry.
                 for (Object bean : appsList) {
@@ -352,17 +351,17 @@ public class LocalAppManager {
         // Packages that are no longer installed are collected first and removed afterwards,
         // because removing inside the for-each would throw ConcurrentModificationException. The
         // list is saved only when something was removed.
-        List existList = new ArrayList();
+        List goneList = new ArrayList();
         for (Object o : appList) {
             if (!isExistPkg(((LocalAppBean) o).getPackageName())) {
-                existList.add(o);
+                goneList.add(o);
             }
         }
-        RLog.v("existList size>>" + existList.size());
-        if (existList.size() > 0) {
-            for (Object existO : existList) {
-                RLog.v("pkgName>>" + ((LocalAppBean) existO).getPackageName());
-                appList.remove(existO);
+        RLog.v("goneList size>>" + goneList.size());
+        if (goneList.size() > 0) {
+            for (Object gone : goneList) {
+                RLog.v("pkgName>>" + ((LocalAppBean) gone).getPackageName());
+                appList.remove(gone);
             }
             SharedPreferencesUtils.putList("APPS", appList);
         }
@@ -410,10 +409,10 @@ public class LocalAppManager {
         return lable;
     }
 
-    public static Intent createIntent(Context ctx, String _action) throws Exception {
-        Intent _intent = new Intent(_action);
+    public static Intent createIntent(Context ctx, String action) throws Exception {
+        Intent intent = new Intent(action);
         PackageManager pm = ctx.getPackageManager();
-        List<ResolveInfo> resolveInfo = pm.queryIntentServices(_intent, 0);
+        List<ResolveInfo> resolveInfo = pm.queryIntentServices(intent, 0);
         // An explicit intent is returned only when exactly one service answers the action; zero or
         // several give null.
         if (resolveInfo == null || resolveInfo.size() != 1) {
@@ -423,7 +422,7 @@ public class LocalAppManager {
         String packageName = serviceInfo.serviceInfo.packageName;
         String className = serviceInfo.serviceInfo.name;
         ComponentName component = new ComponentName(packageName, className);
-        Intent explicitIntent = new Intent(_intent);
+        Intent explicitIntent = new Intent(intent);
         explicitIntent.setComponent(component);
         return explicitIntent;
     }
@@ -435,7 +434,7 @@ public class LocalAppManager {
     }
 
 
-    void getCategoryLauncherList(boolean iscompareAdapterList, String _categoryName,
+    void getCategoryLauncherList(boolean iscompareAdapterList, String categoryName,
                                  HashMap hashMap, List<LocalAppBean> packageList, CustomChildAdapter adapter) {
         List<LocalAppBean> sysList = new ArrayList<>(), unSysList = new ArrayList<>()
                 , removeSysList = new ArrayList<>(), removeUnSysList = new ArrayList<>();
@@ -448,7 +447,7 @@ public class LocalAppManager {
             }
         }
         Intent mIntent = new Intent(Intent.ACTION_MAIN, null);
-        mIntent.addCategory(_categoryName);
+        mIntent.addCategory(categoryName);
         List<ResolveInfo> listAllApps = getPackageManager().queryIntentActivities(mIntent, 0);
         String[] blackPackage = FilterSystemPackage.FilterBlackPackage(CustomApplication.getContext());
         for (ResolveInfo appInfo : listAllApps) {
@@ -541,23 +540,23 @@ public class LocalAppManager {
         for (int i = 0; i < packageList.size(); i++) {
 
 
-            if (packageList.get(i).getPackageName().equals("com.realtek.media.player")) {
+            if (packageList.get(i).getPackageName().equals(Constant.PACKAGENAME_MEDIA_PLAYER)) {
 
                 Collections.swap(packageList, 0, i);
 
-            } else if (packageList.get(i).getPackageName().equals("com.android.chrome")) {
+            } else if (packageList.get(i).getPackageName().equals(Constant.PACKAGENAME_CHROME)) {
                 if (packageList.size() > 1) {
                     Collections.swap(packageList, 1, i);
                 }
-            } else if (packageList.get(i).getPackageName().equals("com.cloudmosa.puffinTV")) {
+            } else if (packageList.get(i).getPackageName().equals(Constant.PACKAGENAME_PUFFIN)) {
                 if (packageList.size() > 2) {
                     Collections.swap(packageList, 2, i);
                 }
-            } else if (packageList.get(i).getPackageName().equals("com.creative.fastscreen.tv")) {
+            } else if (packageList.get(i).getPackageName().equals(Constant.PACKAGENAME_FASTCAST)) {
                 if (packageList.size() > 3) {
                     Collections.swap(packageList, 3, i);
                 }
-            } else if (packageList.get(i).getPackageName().equals("com.elmetra.tv.assistant")) {
+            } else if (packageList.get(i).getPackageName().equals(Constant.PACKAGENAME_TV_CLEAN)) {
                 if (packageList.size() > 4) {
                     Collections.swap(packageList, 4, i);
 

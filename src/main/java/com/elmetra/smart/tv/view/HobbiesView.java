@@ -145,7 +145,8 @@ public class HobbiesView extends RootView {
         String hobbiesValue = ((HobbiesAdapter) hobbiesGridView.getAdapter()).getHobbiesValue();
         String deFaultHobbiesValue = HobbiesManager.getInitialize().getCurrentHobbies();
         // String.split drops trailing empty entries, so "a;b;" counts as 2 entries.
-        if (TextUtils.isEmpty(hobbiesValue) || hobbiesValue.split(HobbiesManager.FHAO).length != deFaultHobbiesValue.split(HobbiesManager.FHAO).length) {
+        if (TextUtils.isEmpty(hobbiesValue)
+                || hobbiesValue.split(HobbiesManager.SEPARATOR).length != deFaultHobbiesValue.split(HobbiesManager.SEPARATOR).length) {
            return;
         }
         if(!deFaultHobbiesValue.equals(((HobbiesAdapter)hobbiesGridView.getAdapter()).getHobbiesValue())){
