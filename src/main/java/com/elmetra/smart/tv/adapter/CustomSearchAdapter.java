@@ -228,7 +228,7 @@ public class CustomSearchAdapter extends RecyclerView.Adapter<CustomSearchAdapte
                     }
                 });
             } else {
-                mCustonSearchView = (CustomSearchView) itemView.findViewById(R.id.custom_search_view);
+                mCustonSearchView = itemView.findViewById(R.id.custom_search_view);
             }
         }
     }

@@ -71,10 +71,10 @@ public class CleanPopWindow extends PopupWindow implements CoreService.OnPeocess
         mContext = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mView = inflater.inflate(R.layout.popupwindow_clean, null);
-        mTvClean = (TextView) mView.findViewById(R.id.tv_cleaning);
-        mLayoutCompleted = (LinearLayout) mView.findViewById(R.id.ll_completed);
-        mImgCompleted = (ImageView) mView.findViewById(R.id.img_completed);
-        mImgLoading = (ImageView) mView.findViewById(R.id.img_loading);
+        mTvClean = mView.findViewById(R.id.tv_cleaning);
+        mLayoutCompleted = mView.findViewById(R.id.ll_completed);
+        mImgCompleted = mView.findViewById(R.id.img_completed);
+        mImgLoading = mView.findViewById(R.id.img_loading);
         // The loading image animates until CLEAN_COMPLETED hides it and clears the animation.
         Animation animation = android.view.animation.AnimationUtils.loadAnimation(context, R.drawable.clean_animation);
         mImgLoading.setAnimation(animation);

@@ -87,18 +87,18 @@ public class CustomSearchView extends LinearLayout implements View.OnClickListen
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.custom_search_view, this);
-        mEdtInput =  (EditText) findViewById(R.id.edt_input);
+        mEdtInput =  findViewById(R.id.edt_input);
         // Publishes the input field on the event bus before any listeners are attached.
         EventBusUtil.sendEvent(new Event<EditText>(SearchView.EVENT_TYPE_SEARCH_EDIT, mEdtInput));
         mEdtInput.setClickable(false);
         mInputMethodManager = (InputMethodManager) mEdtInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        mNumLayout = (LinearLayout) findViewById(R.id.ll_number);
-        mEditLayout = (LinearLayout) findViewById(R.id.ll_search_edt_bg);
-        mCharLayout = (LinearLayout) findViewById(R.id.ll_char);
+        mNumLayout = findViewById(R.id.ll_number);
+        mEditLayout = findViewById(R.id.ll_search_edt_bg);
+        mCharLayout = findViewById(R.id.ll_char);
 
-        mBtnDelete = (TextView) findViewById(R.id.btn_delete_all);
-        mBtnDone = (TextView) findViewById(R.id.btn_done);
+        mBtnDelete = findViewById(R.id.btn_delete_all);
+        mBtnDone = findViewById(R.id.btn_done);
         mBtnDelete.setOnClickListener(this);
         mBtnDone.setOnClickListener(this);
 
@@ -111,7 +111,7 @@ public class CustomSearchView extends LinearLayout implements View.OnClickListen
             disableShowSoftInput();
             for (int i = 0; i < numAndSym.length; i++) {
                 View view = inflater.inflate(R.layout.radio_item, null);
-                final TextView tv = (TextView) view.findViewById(R.id.tv);
+                final TextView tv = view.findViewById(R.id.tv);
                 tv.setText(numAndSym[i]);
                 if(" ".equals(numAndSym[i])){
                     tv.setBackgroundResource(R.drawable.space_btn_selector);
@@ -192,7 +192,7 @@ public class CustomSearchView extends LinearLayout implements View.OnClickListen
         }
         for(int i = 0; i < 26; i++){
             View view = inflater.inflate(R.layout.radio_item, null);
-            final TextView tv = (TextView) view.findViewById(R.id.tv);
+            final TextView tv = view.findViewById(R.id.tv);
             tv.setText(uppAndLow+"");
                 uppAndLow++;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv.getLayoutParams();
