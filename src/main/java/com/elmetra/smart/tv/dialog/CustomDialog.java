@@ -41,15 +41,15 @@ public class CustomDialog extends Activity{
         View visionAlertView = inflater.inflate(R.layout.dialog_vision_alert, null);
         dialog.setContentView(visionAlertView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        final RelativeLayout disableRL = (RelativeLayout) visionAlertView.findViewById(R.id.vision_disable_rl);
-        final RelativeLayout oneHRL = (RelativeLayout) visionAlertView.findViewById(R.id.vision_1h_rl);
-        final RelativeLayout twoHRL = (RelativeLayout) visionAlertView.findViewById(R.id.vision_2h_rl);
-        final RelativeLayout threeHRL = (RelativeLayout) visionAlertView.findViewById(R.id.vision_3h_rl);
+        final RelativeLayout disableRL = visionAlertView.findViewById(R.id.vision_disable_rl);
+        final RelativeLayout oneHRL = visionAlertView.findViewById(R.id.vision_1h_rl);
+        final RelativeLayout twoHRL = visionAlertView.findViewById(R.id.vision_2h_rl);
+        final RelativeLayout threeHRL = visionAlertView.findViewById(R.id.vision_3h_rl);
 
-        final CheckBox disableCB = (CheckBox) visionAlertView.findViewById(R.id.disable);
-        final CheckBox oneHoursCB = (CheckBox) visionAlertView.findViewById(R.id.one_hours);
-        final CheckBox twoHoursCB = (CheckBox) visionAlertView.findViewById(R.id.two_hours);
-        final CheckBox threeHoursCB = (CheckBox) visionAlertView.findViewById(R.id.three_hours);
+        final CheckBox disableCB = visionAlertView.findViewById(R.id.disable);
+        final CheckBox oneHoursCB = visionAlertView.findViewById(R.id.one_hours);
+        final CheckBox twoHoursCB = visionAlertView.findViewById(R.id.two_hours);
+        final CheckBox threeHoursCB = visionAlertView.findViewById(R.id.three_hours);
         // The stored value must equal one of the AlartConst alert times. Any other value leaves no
         // box checked and no row focused.
         switch (cacheTime) {
@@ -176,17 +176,17 @@ public class CustomDialog extends Activity{
         dialog.setContentView(screenSaverView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         // Rows are 2, 5, 15 and 30 minutes, and each row pairs with its checkbox by name.
-        final RelativeLayout disableRL = (RelativeLayout) screenSaverView.findViewById(R.id.screen_disable_rl);
-        final RelativeLayout twoMRL = (RelativeLayout) screenSaverView.findViewById(R.id.screen_2m_rl);
-        final RelativeLayout fiveMRL = (RelativeLayout) screenSaverView.findViewById(R.id.screen_5m_rl);
-        final RelativeLayout fifteenMRL = (RelativeLayout) screenSaverView.findViewById(R.id.screen_15m_rl);
-        final RelativeLayout thirtyMRL = (RelativeLayout) screenSaverView.findViewById(R.id.screen_30m_rl);
+        final RelativeLayout disableRL = screenSaverView.findViewById(R.id.screen_disable_rl);
+        final RelativeLayout twoMRL = screenSaverView.findViewById(R.id.screen_2m_rl);
+        final RelativeLayout fiveMRL = screenSaverView.findViewById(R.id.screen_5m_rl);
+        final RelativeLayout fifteenMRL = screenSaverView.findViewById(R.id.screen_15m_rl);
+        final RelativeLayout thirtyMRL = screenSaverView.findViewById(R.id.screen_30m_rl);
 
-        final CheckBox screenDisableCB = (CheckBox) screenSaverView.findViewById(R.id.screen_disable);
-        final CheckBox screenTwoMinuteCB = (CheckBox) screenSaverView.findViewById(R.id.screen_two);
-        final CheckBox screenFiveMinuteCB = (CheckBox) screenSaverView.findViewById(R.id.screen_five);
-        final CheckBox screenFifteenMinute = (CheckBox) screenSaverView.findViewById(R.id.screen_fifteen);
-        final CheckBox screenThirtyMinute = (CheckBox) screenSaverView.findViewById(R.id.screen_thirty);
+        final CheckBox screenDisableCB = screenSaverView.findViewById(R.id.screen_disable);
+        final CheckBox screenTwoMinuteCB = screenSaverView.findViewById(R.id.screen_two);
+        final CheckBox screenFiveMinuteCB = screenSaverView.findViewById(R.id.screen_five);
+        final CheckBox screenFifteenMinute = screenSaverView.findViewById(R.id.screen_fifteen);
+        final CheckBox screenThirtyMinute = screenSaverView.findViewById(R.id.screen_thirty);
         // There is no default branch, so a stored value outside AlartConst, such as 600,000 (10
         // min), leaves nothing checked or focused.
         switch (saverTime) {
@@ -323,7 +323,7 @@ public class CustomDialog extends Activity{
         final Dialog dialog = new Dialog(mContext, R.style.dialogStyle);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View restoreView = inflater.inflate(R.layout.dialog_restore, null);
-        RelativeLayout mRelativeLayout = (RelativeLayout) restoreView.findViewById(R.id.rl_restore);
+        RelativeLayout mRelativeLayout = restoreView.findViewById(R.id.rl_restore);
         // Uses the image from the system path when it exists, otherwise the bundled background.
         if (AppUtil.isLauncherBackgroundExists()) {
             ImageLoader.load(mContext, new File("system/menu_config_xml/elmetra_launcher_bg.jpg"), mRelativeLayout);
@@ -352,7 +352,7 @@ public class CustomDialog extends Activity{
                 }
             }
         });
-        VerticalGridView verticalGridView = (VerticalGridView) restoreView.findViewById(R.id.vg_restore);
+        VerticalGridView verticalGridView = restoreView.findViewById(R.id.vg_restore);
         // NO_EDGE keeps the focused item on the keyline even at either end of this two-item list.
         verticalGridView.setWindowAlignment(VerticalGridView.WINDOW_ALIGN_NO_EDGE);
         verticalGridView.setAdapter(exitAdapter);
