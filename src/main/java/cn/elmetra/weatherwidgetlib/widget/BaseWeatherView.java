@@ -195,8 +195,8 @@ public abstract class BaseWeatherView extends LinearLayout {
      */
     private void initLayout(Context context) {
         registerContentObservers(context);
-        LayoutInflater localLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        localLayoutInflater.inflate(getLayoutRes(), this);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(getLayoutRes(), this);
         initView();
         doQuery();
     }

@@ -60,30 +60,30 @@ public class WeatherHorizontalView extends BaseWeatherView {
         // Only the current temperature uses this font. It is loaded again every time the view is
         // built.
         Typeface face = Typeface.createFromAsset(getContext().getAssets(), "fonts/DINCond-Bold.otf");
-        mLlBg = (LinearLayout) findViewById(R.id.ll_bg_horizontal);
-        mTvTopLocation = (TextView) findViewById(R.id.tv_top_location);
-        mTvTopDate = (TextView) findViewById(R.id.tv_top_date);
-        mTvTopUpdate = (TextView) findViewById(R.id.tv_top_update);
-        mIvCurrent = (ImageView) findViewById(R.id.iv_current);
-        mTvCurrent = (TextView) findViewById(R.id.tv_current);
+        mLlBg = findViewById(R.id.ll_bg_horizontal);
+        mTvTopLocation = findViewById(R.id.tv_top_location);
+        mTvTopDate = findViewById(R.id.tv_top_date);
+        mTvTopUpdate = findViewById(R.id.tv_top_update);
+        mIvCurrent = findViewById(R.id.iv_current);
+        mTvCurrent = findViewById(R.id.tv_current);
         mTvCurrent.setTypeface(face);
-        mTvCurrentDescription = (TextView) findViewById(R.id.tv_current_description);
-        mTvCurrentRange = (TextView) findViewById(R.id.tv_current_range);
-        mTvDate1 = (TextView) findViewById(R.id.tv_date_1);
-        mTvDate2 = (TextView) findViewById(R.id.tv_date_2);
-        mTvDate3 = (TextView) findViewById(R.id.tv_date_3);
-        mTvDate4 = (TextView) findViewById(R.id.tv_date_4);
-        mTvDate5 = (TextView) findViewById(R.id.tv_date_5);
-        mIvDate1 = (ImageView) findViewById(R.id.iv_date_1);
-        mIvDate2 = (ImageView) findViewById(R.id.iv_date_2);
-        mIvDate3 = (ImageView) findViewById(R.id.iv_date_3);
-        mIvDate4 = (ImageView) findViewById(R.id.iv_date_4);
-        mIvDate5 = (ImageView) findViewById(R.id.iv_date_5);
-        mTvDateRange1 = (TextView) findViewById(R.id.tv_date_range_1);
-        mTvDateRange2 = (TextView) findViewById(R.id.tv_date_range_2);
-        mTvDateRange3 = (TextView) findViewById(R.id.tv_date_range_3);
-        mTvDateRange4 = (TextView) findViewById(R.id.tv_date_range_4);
-        mTvDateRange5 = (TextView) findViewById(R.id.tv_date_range_5);
+        mTvCurrentDescription = findViewById(R.id.tv_current_description);
+        mTvCurrentRange = findViewById(R.id.tv_current_range);
+        mTvDate1 = findViewById(R.id.tv_date_1);
+        mTvDate2 = findViewById(R.id.tv_date_2);
+        mTvDate3 = findViewById(R.id.tv_date_3);
+        mTvDate4 = findViewById(R.id.tv_date_4);
+        mTvDate5 = findViewById(R.id.tv_date_5);
+        mIvDate1 = findViewById(R.id.iv_date_1);
+        mIvDate2 = findViewById(R.id.iv_date_2);
+        mIvDate3 = findViewById(R.id.iv_date_3);
+        mIvDate4 = findViewById(R.id.iv_date_4);
+        mIvDate5 = findViewById(R.id.iv_date_5);
+        mTvDateRange1 = findViewById(R.id.tv_date_range_1);
+        mTvDateRange2 = findViewById(R.id.tv_date_range_2);
+        mTvDateRange3 = findViewById(R.id.tv_date_range_3);
+        mTvDateRange4 = findViewById(R.id.tv_date_range_4);
+        mTvDateRange5 = findViewById(R.id.tv_date_range_5);
     }
 
     @Override
@@ -116,11 +116,11 @@ public class WeatherHorizontalView extends BaseWeatherView {
                 mIvDate4.setImageResource(WeatherImgUtil.getIconByType(generalWeather.forecasts.get(4).weatherIcon));
                 mIvDate5.setImageResource(WeatherImgUtil.getIconByType(generalWeather.forecasts.get(5).weatherIcon));
                 // Each row reads as max, three spaces, then min.
-                mTvDateRange1.setText(generalWeather.forecasts.get(1).max + "" + "   " + generalWeather.forecasts.get(1).min );
-                mTvDateRange2.setText(generalWeather.forecasts.get(2).max + "" + "   " + generalWeather.forecasts.get(2).min );
-                mTvDateRange3.setText(generalWeather.forecasts.get(3).max + "" + "   " + generalWeather.forecasts.get(3).min );
-                mTvDateRange4.setText(generalWeather.forecasts.get(4).max + "" + "   " + generalWeather.forecasts.get(4).min );
-                mTvDateRange5.setText(generalWeather.forecasts.get(5).max + "" + "   " + generalWeather.forecasts.get(5).min );
+                mTvDateRange1.setText(generalWeather.forecasts.get(1).max + "   " + generalWeather.forecasts.get(1).min );
+                mTvDateRange2.setText(generalWeather.forecasts.get(2).max + "   " + generalWeather.forecasts.get(2).min );
+                mTvDateRange3.setText(generalWeather.forecasts.get(3).max + "   " + generalWeather.forecasts.get(3).min );
+                mTvDateRange4.setText(generalWeather.forecasts.get(4).max + "   " + generalWeather.forecasts.get(4).min );
+                mTvDateRange5.setText(generalWeather.forecasts.get(5).max + "   " + generalWeather.forecasts.get(5).min );
 
             }
 

@@ -30,7 +30,7 @@ public class WeatherIconView extends BaseWeatherView {
 
     @Override
     protected void initView() {
-        mIvCurrent = (ImageView) findViewById(R.id.iv_current);
+        mIvCurrent = findViewById(R.id.iv_current);
 
     }
 

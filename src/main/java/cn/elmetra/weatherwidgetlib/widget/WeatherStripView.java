@@ -45,7 +45,7 @@ public class WeatherStripView extends BaseWeatherView {
                 // click never crashes the widget.
                 try {
                     Log.e("WeatherStripView", "WeatherStripView  onItemClick");
-                    getContext().startService(createIntent(getContext(), "cn.elmetra.general.services.OPEN_WEEKLY"));
+                    getContext().startService(createIntent(getContext(), ACTION_JUMP_WEEKLY));
                 } catch (Exception e) {
                     Log.d("WeatherStripView", " Weather Service not install");
                 }
@@ -75,11 +75,11 @@ public class WeatherStripView extends BaseWeatherView {
 
             // Inflated without a parent, so the root layout attributes of the item are not applied
             // here.
-            View layout1 =  View.inflate(getContext(), R.layout.item_strip, null);
-            TextView mTvTopLocation = layout1.findViewById(R.id.tv_top_location);
-            TextView mTvRange = layout1.findViewById(R.id.tv_current_range);
-            ImageView mIvWeather = layout1.findViewById(R.id.iv_weather);
-            TextView mTvDay = layout1.findViewById(R.id.tv_current_day);
+            View itemView =  View.inflate(getContext(), R.layout.item_strip, null);
+            TextView mTvTopLocation = itemView.findViewById(R.id.tv_top_location);
+            TextView mTvRange = itemView.findViewById(R.id.tv_current_range);
+            ImageView mIvWeather = itemView.findViewById(R.id.iv_weather);
+            TextView mTvDay = itemView.findViewById(R.id.tv_current_day);
 
             mTvTopLocation.setText(mWeather.localizedName);
             // Selecting the location text lets a marquee-ellipsized name scroll without focus.
@@ -89,7 +89,7 @@ public class WeatherStripView extends BaseWeatherView {
             mIvWeather.setImageResource(WeatherImgUtil.getIconByType(mWeather.forecasts.get(i).weatherIcon));
             mTvDay.setText(mWeather.forecasts.get(i).day);
 
-            mList.add(layout1);
+            mList.add(itemView);
         }
         return mList;
     }

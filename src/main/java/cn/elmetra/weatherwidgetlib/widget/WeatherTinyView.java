@@ -36,9 +36,9 @@ public class WeatherTinyView extends BaseWeatherView {
 
     @Override
     protected void initView() {
-        this.mLlBg = (LinearLayout) findViewById(R.id.ll_bg_tiny);
-        this.mTvTopLocation = (TextView) findViewById(R.id.tv_top_location);
-        this.mUvWeather = (UPMarqueeView) findViewById(R.id.uv_weather);
+        this.mLlBg = findViewById(R.id.ll_bg_tiny);
+        this.mTvTopLocation = findViewById(R.id.tv_top_location);
+        this.mUvWeather = findViewById(R.id.uv_weather);
     }
 
     @Override
@@ -62,9 +62,9 @@ public class WeatherTinyView extends BaseWeatherView {
         List<View> mList = new ArrayList<>();
         for (int i = 0; i < Math.min(3, weather.forecasts.size()); i++) {
             View mView = View.inflate(getContext(), R.layout.item_tiny, null);
-            TextView mTvRange = (TextView) mView.findViewById(R.id.tv_current_range);
-            ImageView mIvWeather = (ImageView) mView.findViewById(R.id.iv_current);
-            TextView mTvDay = (TextView) mView.findViewById(R.id.tv_current_day);
+            TextView mTvRange = mView.findViewById(R.id.tv_current_range);
+            ImageView mIvWeather = mView.findViewById(R.id.iv_current);
+            TextView mTvDay = mView.findViewById(R.id.tv_current_day);
             // Maximum comes first, then five spaces, then minimum; max "25" and min "18" give "25
             // 18".
             mTvRange.setText(weather.forecasts.get(i).max + "     " + weather.forecasts.get(i).min);

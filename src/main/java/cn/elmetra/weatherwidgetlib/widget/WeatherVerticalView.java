@@ -94,24 +94,24 @@ public class WeatherVerticalView extends BaseWeatherView {
     protected void initView() {
         // Only the current temperature text uses this asset font.
         Typeface mTypeFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/DINCond-Bold.otf");
-        this.mLlBg = (LinearLayout) findViewById(R.id.ll_bg_vertical);
-        this.mTvTopLocation = (TextView) findViewById(R.id.tv_top_location);
-        this.mTvTopUpdate = (TextView) findViewById(R.id.tv_top_update);
-        this.mIvCurrent = (ImageView) findViewById(R.id.iv_current);
-        this.mTvCurrent = (TextView) findViewById(R.id.tv_current);
+        this.mLlBg = findViewById(R.id.ll_bg_vertical);
+        this.mTvTopLocation = findViewById(R.id.tv_top_location);
+        this.mTvTopUpdate = findViewById(R.id.tv_top_update);
+        this.mIvCurrent = findViewById(R.id.iv_current);
+        this.mTvCurrent = findViewById(R.id.tv_current);
         this.mTvCurrent.setTypeface(mTypeFace);
-        this.mTvCurrentDay = (TextView) findViewById(R.id.tv_current_day);
-        this.mTvCurrentDate = (TextView) findViewById(R.id.tv_current_date);
-        this.mTvCurrentDescription = (TextView) findViewById(R.id.tv_current_description);
-        this.mTvCurrentRange = (TextView) findViewById(R.id.tv_current_range);
-        this.mTvDate1 = (TextView) findViewById(R.id.tv_date_1);
-        this.mTvDate2 = (TextView) findViewById(R.id.tv_date_2);
-        this.mTvDate3 = (TextView) findViewById(R.id.tv_date_3);
-        this.mIvDate1 = (ImageView) findViewById(R.id.iv_date_1);
-        this.mIvDate2 = (ImageView) findViewById(R.id.iv_date_2);
-        this.mIvDate3 = (ImageView) findViewById(R.id.iv_date_3);
-        this.mTvDateRange1 = (TextView) findViewById(R.id.tv_date_range_1);
-        this.mTvDateRange2 = (TextView) findViewById(R.id.tv_date_range_2);
-        this.mTvDateRange3 = (TextView) findViewById(R.id.tv_date_range_3);
+        this.mTvCurrentDay = findViewById(R.id.tv_current_day);
+        this.mTvCurrentDate = findViewById(R.id.tv_current_date);
+        this.mTvCurrentDescription = findViewById(R.id.tv_current_description);
+        this.mTvCurrentRange = findViewById(R.id.tv_current_range);
+        this.mTvDate1 = findViewById(R.id.tv_date_1);
+        this.mTvDate2 = findViewById(R.id.tv_date_2);
+        this.mTvDate3 = findViewById(R.id.tv_date_3);
+        this.mIvDate1 = findViewById(R.id.iv_date_1);
+        this.mIvDate2 = findViewById(R.id.iv_date_2);
+        this.mIvDate3 = findViewById(R.id.iv_date_3);
+        this.mTvDateRange1 = findViewById(R.id.tv_date_range_1);
+        this.mTvDateRange2 = findViewById(R.id.tv_date_range_2);
+        this.mTvDateRange3 = findViewById(R.id.tv_date_range_3);
     }
 }
