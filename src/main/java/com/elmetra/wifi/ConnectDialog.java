@@ -39,12 +39,12 @@ public class ConnectDialog extends Dialog {
         setContentView(dialogView, new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
-        FrameLayout title = (FrameLayout) findViewById(R.id.fl_include_title);
+        FrameLayout title = findViewById(R.id.fl_include_title);
         title.setFocusable(false);
 
-        Button btnConnect = (Button) findViewById(R.id.btn_connect);
-        TextView mTextWifiName = (TextView) findViewById(R.id.tv_wifi_name);
-        mEditPassword = (EditText) findViewById(R.id.edit_password);
+        Button btnConnect = findViewById(R.id.btn_connect);
+        TextView mTextWifiName = findViewById(R.id.tv_wifi_name);
+        mEditPassword = findViewById(R.id.edit_password);
 
         mTextWifiName.setText(mScanResult.SSID);
         btnConnect.setOnClickListener(new View.OnClickListener() {

@@ -32,11 +32,11 @@ public class ConnectedDialog extends Dialog {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_connected, null);
         setContentView(dialogView, new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
-        Button btnDiconnect = (Button) findViewById(R.id.btn_disconnect);
-        TextView mTextWifiName = (TextView) findViewById(R.id.tv_wifi_name);
-        TextView mTextIpAddress = (TextView) findViewById(R.id.tv_ip_address);
-        TextView mTextSafety = (TextView) findViewById(R.id.tv_safety_strategy);
-        TextView mTextSignalLevel = (TextView) findViewById(R.id.tv_signal_level);
+        Button btnDiconnect = findViewById(R.id.btn_disconnect);
+        TextView mTextWifiName = findViewById(R.id.tv_wifi_name);
+        TextView mTextIpAddress = findViewById(R.id.tv_ip_address);
+        TextView mTextSafety = findViewById(R.id.tv_safety_strategy);
+        TextView mTextSignalLevel = findViewById(R.id.tv_signal_level);
 
         mTextWifiName.setText(mScanResult.SSID);
         // The cipher type is looked up by SSID. The IP shown is the device's current address from

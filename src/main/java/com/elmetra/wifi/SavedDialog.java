@@ -42,11 +42,11 @@ public class SavedDialog extends Dialog{
     private void initView(){
         final View dialogView=LayoutInflater.from(mContext).inflate(R.layout.dialog_saved,null);
         setContentView(dialogView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        final Button btnForget= (Button) findViewById(R.id.btn_forget);
-        final  Button btnConnect= (Button) findViewById(R.id.btn_connect);
-        final TextView tvWifiName= (TextView) findViewById(R.id.tv_wifi_name);
-        final TextView tvSecurity= (TextView) findViewById(R.id.tv_safety_strategy);
-        final TextView tvLevel= (TextView) findViewById(R.id.tv_signal_level);
+        final Button btnForget= findViewById(R.id.btn_forget);
+        final  Button btnConnect= findViewById(R.id.btn_connect);
+        final TextView tvWifiName= findViewById(R.id.tv_wifi_name);
+        final TextView tvSecurity= findViewById(R.id.tv_safety_strategy);
+        final TextView tvLevel= findViewById(R.id.tv_signal_level);
         tvWifiName.setText(mScanResult.SSID);
         final String security=mWifiAdmin.getCipherType(mContext,mScanResult.SSID);
         tvSecurity.setText(security);

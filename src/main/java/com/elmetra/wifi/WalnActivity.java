@@ -47,7 +47,7 @@ public class WalnActivity extends BaseActivity implements View.OnFocusChangeList
         // The background is replaced only under this one package name. It uses the image file when
         // ApkUtils reports it present, and the bundled mipmap otherwise.
         if ("cn.elmetra.launcher.vstoresubclient.cvte".equals(getApplicationContext().getPackageName())) {
-            mLayoutMain = (FrameLayout) findViewById(R.id.layout_main);
+            mLayoutMain = findViewById(R.id.layout_main);
             if (ApkUtils.isLauncherBackgroundExists()) {
                 Bitmap bm = BitmapFactory.decodeFile("system/menu_config_xml/elmetra_launcher_bg.jpg");
                 mLayoutMain.setBackground(new BitmapDrawable(bm));
@@ -57,14 +57,14 @@ public class WalnActivity extends BaseActivity implements View.OnFocusChangeList
         }
         mNetworkAdmin = new NetworkAdmin(this);
 
-        mLl_wireless = (RelativeLayout) findViewById(R.id.ll_wireless);
-        mLl_wired = (RelativeLayout) findViewById(R.id.ll_wired);
-        mTvWifi = (TextView) findViewById(R.id.tv_wirelessName);
-        mTvWired = (TextView) findViewById(R.id.tv_wiredName);
-        mTvTypeWifi = (TextView) findViewById(R.id.tv_type_wifi);
-        mTvTypeWired = (TextView) findViewById(R.id.tv_type_wired);
-        mImgWireless = (ImageView) findViewById(R.id.img_wireless_right);
-        mImgWired = (ImageView) findViewById(R.id.img_wired_right);
+        mLl_wireless = findViewById(R.id.ll_wireless);
+        mLl_wired = findViewById(R.id.ll_wired);
+        mTvWifi = findViewById(R.id.tv_wirelessName);
+        mTvWired = findViewById(R.id.tv_wiredName);
+        mTvTypeWifi = findViewById(R.id.tv_type_wifi);
+        mTvTypeWired = findViewById(R.id.tv_type_wired);
+        mImgWireless = findViewById(R.id.img_wireless_right);
+        mImgWired = findViewById(R.id.img_wired_right);
 
         mLl_wireless.setOnClickListener(this);
         mLl_wired.setOnClickListener(this);

@@ -75,7 +75,7 @@ public class WifiScanActivity extends BaseActivity {
         // The custom background applies only when the app runs under this package name. Other
         // packages keep the layout's own background.
         if ("cn.elmetra.launcher.vstoresubclient.cvte".equals(getApplicationContext().getPackageName())) {
-            mLayoutMain = (FrameLayout)findViewById(R.id.layout_main);
+            mLayoutMain = findViewById(R.id.layout_main);
             if (ApkUtils.isLauncherBackgroundExists()) {
                 Bitmap bitmap = BitmapFactory
                         .decodeFile("system/menu_config_xml/elmetra_launcher_bg.jpg");
@@ -99,9 +99,9 @@ public class WifiScanActivity extends BaseActivity {
      */
     private void initView() {
 
-        flWirelessTitle = (FrameLayout) findViewById(R.id.fl_wireless_title);
+        flWirelessTitle = findViewById(R.id.fl_wireless_title);
 
-        mVgWireless = (RootGridView) findViewById(R.id.vg_wifi);
+        mVgWireless = findViewById(R.id.vg_wifi);
 
         // 增加滚动的监听事件
         mVgWireless.setOnSmoothScrollStateListener(new RootGridView.onSmoothScrollStateListener() {
@@ -122,19 +122,19 @@ public class WifiScanActivity extends BaseActivity {
             }
         });
 
-        mSwitchWifi = (Switch) findViewById(R.id.switch_wifi);
+        mSwitchWifi = findViewById(R.id.switch_wifi);
 
-        imageView = (ImageView) findViewById(R.id.img_pull);
+        imageView = findViewById(R.id.img_pull);
 
         mWifiScanAdapter = new WifiScanAdapter(WifiScanActivity.this, mVgWireless, flWirelessTitle,
                 mWifiAdmin, imageView);
 
         mVgWireless.setAdapter(mWifiScanAdapter); // 设置Adapter
 
-        RootLinearLayoutManager gridLayoutManager = new RootLinearLayoutManager(this);
-        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        RootLinearLayoutManager layoutManager = new RootLinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        mVgWireless.setLayoutManager(gridLayoutManager);
+        mVgWireless.setLayoutManager(layoutManager);
 
         flWirelessTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -261,12 +261,11 @@ public class WifiScanActivity extends BaseActivity {
             } else if (intent.getAction().equals(
                     WifiManager.WIFI_STATE_CHANGED_ACTION)) { // wifi状态变化的广播
 
-                // 1 and 3 equal WifiManager.WIFI_STATE_DISABLED and WIFI_STATE_ENABLED. The
-                // default 123 matches neither branch, so a missing extra or an enabling or
+                // The default 123 matches neither branch, so a missing extra or an enabling or
                 // disabling state changes nothing.
                 int wifistate = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 123);
 
-                if (wifistate == 1) {
+                if (wifistate == WifiManager.WIFI_STATE_DISABLED) {
                     // wifi关闭
 
                     isWifiOpen = false;
@@ -277,7 +276,7 @@ public class WifiScanActivity extends BaseActivity {
                     mSwitchWifi.setChecked(false);
                     mVgWireless.setVisibility(View.GONE);
 
-                } else if (wifistate == 3) {
+                } else if (wifistate == WifiManager.WIFI_STATE_ENABLED) {
                     // wifi开启
 
                     isWifiOpen = true;
@@ -443,10 +442,10 @@ public class WifiScanActivity extends BaseActivity {
 
         int saveNum = 0;
 
-        List<ScanResult> list1 = WifiAdmin.noSameName(list);
-        for (int i = 0; i < list1.size(); i++) {
+        List<ScanResult> uniqueList = WifiAdmin.noSameName(list);
+        for (int i = 0; i < uniqueList.size(); i++) {
 
-            ScanResult scanResult = list1.get(i);
+            ScanResult scanResult = uniqueList.get(i);
 
             if (mWifiAdmin.isConnect(scanResult)) {
                 tmpList.add(0, scanResult);
@@ -483,11 +482,11 @@ public class WifiScanActivity extends BaseActivity {
     }
 
     /**
-     * After 10 s, if the device still reports ScanResultSsid but the Wi-Fi network is not
+     * After 10 s, if the device still reports scanResultSsid but the Wi-Fi network is not
      * CONNECTED, its stored config is removed. The Handler binds to the calling thread's looper,
      * so this must be called from a thread that has one.
      */
-    public void checkTimeOut(final String ScanResultSsid) {
+    public void checkTimeOut(final String scanResultSsid) {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -499,11 +498,11 @@ public class WifiScanActivity extends BaseActivity {
                 WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
                 String ssid = wifiInfo.getSSID().substring(1, wifiInfo.getSSID().length() - 1);
 
-                if (ssid.equals(ScanResultSsid)) {
+                if (ssid.equals(scanResultSsid)) {
                     if (networkInfo.getState() != NetworkInfo.State.CONNECTED) {
 
-                        removeWifiConfig(ScanResultSsid);
-                        Log.d(TAG, "wifi:" + ScanResultSsid + ",10秒之后未连接上wifi, 删除wifi配置");
+                        removeWifiConfig(scanResultSsid);
+                        Log.d(TAG, "wifi:" + scanResultSsid + ",10秒之后未连接上wifi, 删除wifi配置");
                     }
                 }
             }

@@ -285,9 +285,9 @@ public class WifiScanAdapter extends RecyclerView.Adapter<WifiScanAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImgWifiSign = (ImageView) itemView.findViewById(R.id.img_wifi_sign);
-            mImgWifiLock = (ImageView) itemView.findViewById(R.id.img_wifi_lock);
-            mTvWifiName = (TextView) itemView.findViewById(R.id.tv_wifi_name);
+            mImgWifiSign = itemView.findViewById(R.id.img_wifi_sign);
+            mImgWifiLock = itemView.findViewById(R.id.img_wifi_lock);
+            mTvWifiName = itemView.findViewById(R.id.tv_wifi_name);
         }
     }
 

@@ -46,7 +46,7 @@ public class WiredActivity extends BaseActivity {
         setContentView(R.layout.activity_wired);
         // The CVTE sub-client build uses the launcher's background image when present
         if("cn.elmetra.launcher.vstoresubclient.cvte".equals(getApplicationContext().getPackageName())) {
-            mLayoutMain = (FrameLayout) findViewById(R.id.layout_main);
+            mLayoutMain = findViewById(R.id.layout_main);
             // The launcher background image on the system partition is used when it exists,
             // otherwise the bundled background.
             if(ApkUtils.isLauncherBackgroundExists()){
@@ -63,17 +63,17 @@ public class WiredActivity extends BaseActivity {
         mNetworkAdmin = new NetworkAdmin(this);
         mNetworkUntilForCvte = new NetworkUntilForCvte(this);
 
-        mSwitchWifi = (Switch) findViewById(R.id.switch_wifi);
-        mTvNetWorkType = (TextView) findViewById(R.id.tv_network_type);
+        mSwitchWifi = findViewById(R.id.switch_wifi);
+        mTvNetWorkType = findViewById(R.id.tv_network_type);
         mTvNetWorkType.setText(R.string.wired_network);
-        flWirelessTitle = (FrameLayout) findViewById(R.id.fl_wireless_title);
+        flWirelessTitle = findViewById(R.id.fl_wireless_title);
         // This screen reuses a layout that has a wireless toggle. The toggle is hidden, and the
         // title frame cannot take focus.
         mSwitchWifi.setVisibility(View.GONE);
         flWirelessTitle.setFocusable(false);
 
         mWiredAdapter = new WiredAdapter(this);
-        mVerticalGridView = (VerticalGridView) findViewById(R.id.vg_wired);
+        mVerticalGridView = findViewById(R.id.vg_wired);
         mVerticalGridView.setAdapter(mWiredAdapter);
 
         registerEthernet();

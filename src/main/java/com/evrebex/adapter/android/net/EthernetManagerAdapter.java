@@ -44,15 +44,15 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
 
     private NetworkConfiguration mConfiguration;
 
-    public EthernetManagerAdapter(Context mcontex) {
+    public EthernetManagerAdapter(Context context) {
         super();
         IBinder b = ServiceManager.getService(Context.ETHERNET_SERVICE);
         mEthernetManager = new EthernetManager(null, IEthernetManager.Stub.asInterface(b));
         // For TYPE_ETHERNET the factory returns an EthernetConfig, which is why the cast before
         // load() holds. Any other type would give null.
-        mConfiguration = NetworkConfigurationFactory.createNetworkConfiguration(mcontex,
+        mConfiguration = NetworkConfigurationFactory.createNetworkConfiguration(context,
                 NetworkConfigurationFactory.TYPE_ETHERNET);
-        mConnectivityManager = (ConnectivityManager) mcontex.getSystemService(Context.CONNECTIVITY_SERVICE);
+        mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         ((EthernetConfig) mConfiguration).load();
     }
 
@@ -249,7 +249,7 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
         // initial 24 is never returned.
         String netMask = null;
         StringBuilder mStringBuilderNetmask = new StringBuilder();
-        int PrefixLength = 24;
+        int prefixLength = 24;
         boolean ok = false;
         Network network = getFirstEthernet();
         if (network != null) {
@@ -263,11 +263,11 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
                 if (ok) {
                     mStringBuilderNetmask.append("\n");
                 }
-                PrefixLength = address.getPrefixLength();
+                prefixLength = address.getPrefixLength();
                 ok = true;
             }
             if (ok) {
-                netMask = getMask(PrefixLength);
+                netMask = getMask(prefixLength);
             }
         }
         return netMask;
@@ -335,8 +335,8 @@ public class EthernetManagerAdapter implements IEthernetAdapter {
 
             StringBuilder sb = new StringBuilder();
             boolean ok = false;
-            LinkProperties networkInfo = mConnectivityManager.getLinkProperties(network);
-            for (LinkAddress address : networkInfo.getLinkAddresses() ) {
+            LinkProperties linkProperties = mConnectivityManager.getLinkProperties(network);
+            for (LinkAddress address : linkProperties.getLinkAddresses() ) {
                 if (!(address.getAddress() instanceof Inet4Address)) {
                     continue;
                 }

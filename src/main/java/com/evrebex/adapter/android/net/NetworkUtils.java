@@ -56,7 +56,7 @@ public class NetworkUtils {
                 for (int i = 0; (i < subAddr.length) && (i < ip.length); i++) {
                     // A part that is not a number ends the loop here. Octets already set stay, and
                     // the rest stay 0.
-                    ip[i] = (byte) (Integer.valueOf(subAddr[i]).intValue() & 0xff);
+                    ip[i] = (byte) (Integer.parseInt(subAddr[i]) & 0xff);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -77,9 +77,9 @@ public class NetworkUtils {
             // Prints every byte unsigned, whatever the array length.
             for (int i = 0; i < addr.length; i++) {
                 if (i == 0) {
-                    outStr += ((int) addr[i] & 0xff);
+                    outStr += (addr[i] & 0xff);
                 } else {
-                    outStr += ("." + ((int) addr[i] & 0xff));
+                    outStr += ("." + (addr[i] & 0xff));
                 }
             }
         } else {

@@ -13,8 +13,6 @@ public class SecurityUtils {
      * True when this context's application carries FLAG_SYSTEM. Only that flag bit is tested.
      */
     public static boolean isSystemUid(Context context) {
-        boolean ret = false;
-        ret = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) > 0;
-        return ret;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) > 0;
     }
 }
