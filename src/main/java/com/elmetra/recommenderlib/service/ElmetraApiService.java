@@ -1,5 +1,6 @@
 package com.elmetra.recommenderlib.service;
 
+import com.elmetra.recommenderlib.config.ElmetraTvSdkConfig;
 import com.elmetra.recommenderlib.domain.DetailBean;
 import com.elmetra.recommenderlib.domain.PlayBean;
 import com.elmetra.recommenderlib.domain.PlayListBean;
@@ -30,7 +31,7 @@ public interface ElmetraApiService {
      * 获取Token
      */
 
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/usertoken")
     Observable<BaseResponse<TokenBean>> getToken();
 
@@ -43,7 +44,7 @@ public interface ElmetraApiService {
      * mandevid：设备ID
      */
 
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/userrecommend")
     Observable<BaseResponse<List<ProgsBean<List<ProgBean>>>>> getRecommend(
             @Query("usertoken") String usertoken,
@@ -56,7 +57,7 @@ public interface ElmetraApiService {
      * 推荐接口，按各类型的条目数一次拿推荐资源
      */
 
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/userrecommendonce")
     Observable<BaseResponse<List<ProgsBean<List<ProgBean>>>>> getRecommendOnce(
             @Query("usertoken") String usertoken,
@@ -77,7 +78,7 @@ public interface ElmetraApiService {
      * exactmatch：是否搜索关键字匹配
      */
 
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/search")
     Observable<BaseResponse<List<ProgsBean<List<ProgBean>>>>> searchByKeyword(
             @Query("usertoken") String usertoken,
@@ -96,7 +97,7 @@ public interface ElmetraApiService {
      * text：搜索关键字
      */
 
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/titlesearch")
     Observable<BaseResponse<List<ProgsBean<List<TitleBean>>>>> searchByTitle(
             @Query("usertoken") String usertoken,
@@ -110,7 +111,7 @@ public interface ElmetraApiService {
      * profile接口
      */
 
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/getuserprofileitems")
     Observable<BaseResponse<List<ProgsBean<List<ProgBean>>>>> fetchProfile(
             @Query("usertoken") String usertoken,
@@ -125,7 +126,7 @@ public interface ElmetraApiService {
      * 反馈接口
      */
 
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/setrecommendationfeedback")
     Observable<BaseResponse<List<ProgsBean<List<ProgBean>>>>> feedBackUserAction(
             @Query("usertoken") String usertoken,
@@ -140,7 +141,7 @@ public interface ElmetraApiService {
      * 获取资源详情
      */
 
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/detail")
     Observable<BaseResponse<DetailBean>> getDetialByCid(
             @Query("usertoken") String usertoken,
@@ -152,7 +153,7 @@ public interface ElmetraApiService {
     /**
      * 获取合作商列表
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/getsuppliers")
     Observable<BaseResponse<List<Suppliers>>> getSuppliers(
             @Query("usertoken") String usertoken,
@@ -165,7 +166,7 @@ public interface ElmetraApiService {
     /**
      * 获取合作商的资源
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/supplieritems")
     Observable<BaseResponse<List<ProgBean>>> getSupplierItems(
             @Query("usertoken") String usertoken,
@@ -179,7 +180,7 @@ public interface ElmetraApiService {
     /**
      * 按内容类型分页获取 snapshot
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/snapshot")
     Observable<BaseResponse<List<ProgsBean<List<ProgBean>>>>> getSnapshot(
             @Query("usertoken") String usertoken,
@@ -192,7 +193,7 @@ public interface ElmetraApiService {
     /**
      * 按 rankid 获取 snapshot
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/snapshot")
     Observable<BaseResponse<List<ProgsBean<List<ProgBean>>>>> getSnapshot(
             @Query("usertoken") String usertoken,
@@ -206,7 +207,7 @@ public interface ElmetraApiService {
      * 获取 KKBOX 排行列表
      */
 
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/api/ranks")
     Observable<BaseResponse<List<RanksBean>>> getKkboxRanks(
             @Query("usertoken") String usertoken,
@@ -216,7 +217,7 @@ public interface ElmetraApiService {
     /**
      * 直播列表
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/launcher/channels")
     Observable<BaseResponse<List<PlayBean>>> getChannels(
             @Query("usertoken") String usertoken,
@@ -227,7 +228,7 @@ public interface ElmetraApiService {
     /**
      * 专辑列表
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/launcher/playlists")
     Observable<BaseResponse<List<PlayListBean>>> getPlayList(
             @Query("usertoken") String usertoken,
@@ -239,7 +240,7 @@ public interface ElmetraApiService {
     /**
      * 专辑列表Detail
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/launcher/detail")
     Observable<BaseResponse<List<PlayListBean>>> getPlayDetail(
             @Query("usertoken") String usertoken,
@@ -253,7 +254,7 @@ public interface ElmetraApiService {
     /**
      * Search列表
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/launcher/search")
     Observable<BaseResponse<List<SearchBean>>> getPlaySearch(
             @Query("usertoken") String usertoken,
@@ -272,7 +273,7 @@ public interface ElmetraApiService {
      * query values that are null are left out of the URL. Keep the Host:RECOMMEND header on every
      * method, because the client's HostRoutingInterceptor sees each request's headers.
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/launcher/getRecommend")
     Observable<BaseResponse<List<PlayBean>>> getRecommend(
             @Query("usertoken") String usertoken,
@@ -290,7 +291,7 @@ public interface ElmetraApiService {
      * routing marker as on every other method here, so a new launcher endpoint copied from this
      * one should keep it.
      */
-    @Headers("Host:RECOMMEND")
+    @Headers(ElmetraTvSdkConfig.HEAD_RECOMMEND)
     @POST("api/launcher/trending")
     Observable<BaseResponse<List<PlayBean>>> getTrending(
             @Query("usertoken") String usertoken,

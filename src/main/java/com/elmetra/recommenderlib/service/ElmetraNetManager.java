@@ -139,11 +139,8 @@ public class ElmetraNetManager {
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
-    /**
-     * i is sent as the number query value.
-     */
-    public Observable<BaseResponse<List<ProgBean>>> fetchSuppliersItem(TokenBean tokenBean, String objecttype, String supplierid, int i) {
-        return elmetraApiService.getSupplierItems(tokenBean.httpusertoken, objecttype, tokenBean.mandevid, supplierid, i)
+    public Observable<BaseResponse<List<ProgBean>>> fetchSuppliersItem(TokenBean tokenBean, String objecttype, String supplierid, int number) {
+        return elmetraApiService.getSupplierItems(tokenBean.httpusertoken, objecttype, tokenBean.mandevid, supplierid, number)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
@@ -156,28 +153,27 @@ public class ElmetraNetManager {
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
-    /**
-     * The eleven strings are forwarded in the same position to the store service. Their meaning is
-     * set by ElmetraStoreApiService's parameter order.
-     */
-    public Observable<BaseResponse<StoreTokenBean>> fetchRecommendToken(String s0, String s1, String s2, String s3, String s4, String s5, String s6, String s7, String s8, String s9, String s10) {
-        return elmetraStoreApiService.getRecommendAppToken(s0, s1, s2, s3, s4, s5, s6, s7, s8, s9, s10)
+    public Observable<BaseResponse<StoreTokenBean>> fetchRecommendToken(String productId, String categoryId, String manufacturerId,
+            String langCode, String deviceId, String consumerId, String mac, String profileId, String deviceType,
+            String iconResolution, String screenShotResolution) {
+        return elmetraStoreApiService.getRecommendAppToken(productId, categoryId, manufacturerId, langCode, deviceId,
+                consumerId, mac, profileId, deviceType, iconResolution, screenShotResolution)
                 .compose(RxUtil.<BaseResponse<StoreTokenBean>>rxSchedulerHelper());
     }
 
 
-    public Observable<BaseResponse<RecommendInfoBean<RecommendInfo>>> fetchRecommendApp(String s0, String s1, String s2, String s3) {
-        return elmetraStoreApiService.getRecommendApp(s0, s1, s2, s3)
+    public Observable<BaseResponse<RecommendInfoBean<RecommendInfo>>> fetchRecommendApp(String queryToken, String areaCode, String langCode, String columnType) {
+        return elmetraStoreApiService.getRecommendApp(queryToken, areaCode, langCode, columnType)
                 .compose(RxUtil.<BaseResponse<RecommendInfoBean<RecommendInfo>>>rxSchedulerHelper());
     }
 
-    public Observable<BaseResponse<RecommendInfoBean<RecommendInfo>>> fetchTemplate(String s0, String s1, String s2, String s3) {
-        return elmetraStoreApiService.getTemplate(s0, s1, s2, s3)
+    public Observable<BaseResponse<RecommendInfoBean<RecommendInfo>>> fetchTemplate(String queryToken, String columnId, String areaCode, String langCode) {
+        return elmetraStoreApiService.getTemplate(queryToken, columnId, areaCode, langCode)
                 .compose(RxUtil.<BaseResponse<RecommendInfoBean<RecommendInfo>>>rxSchedulerHelper());
     }
 
-    public Observable<BaseResponse<List<ColumnBean>>> fetchColumnList(String s0, String s1, String s2) {
-        return elmetraStoreApiService.getColumnList(s0, s1, s2)
+    public Observable<BaseResponse<List<ColumnBean>>> fetchColumnList(String queryToken, String areaCode, String langCode) {
+        return elmetraStoreApiService.getColumnList(queryToken, areaCode, langCode)
                 .compose(RxUtil.<BaseResponse<List<ColumnBean>>>rxSchedulerHelper());
     }
 
@@ -185,9 +181,9 @@ public class ElmetraNetManager {
      * Takes the raw user token and device ID rather than a TokenBean, so the caller chooses which
      * token is sent.
      */
-    public Observable<BaseResponse<List<RanksBean>>> fetchKkboxRanks(String usertoken, String getMandevid
+    public Observable<BaseResponse<List<RanksBean>>> fetchKkboxRanks(String usertoken, String mandevid
     ) {
-        return elmetraApiService.getKkboxRanks(usertoken, getMandevid)
+        return elmetraApiService.getKkboxRanks(usertoken, mandevid)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
@@ -222,11 +218,8 @@ public class ElmetraNetManager {
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
-    /**
-     * i is sent as the sort query value.
-     */
-    public Observable<BaseResponse<List<PlayBean>>> fetchTrending(TokenBean tokenBean, int i, int size) {
-        return elmetraApiService.getTrending(tokenBean.httpusertoken, tokenBean.mandevid, i, size)
+    public Observable<BaseResponse<List<PlayBean>>> fetchTrending(TokenBean tokenBean, int sort, int size) {
+        return elmetraApiService.getTrending(tokenBean.httpusertoken, tokenBean.mandevid, sort, size)
                 .compose(RxUtil.rxSchedulerHelper());
     }
 
@@ -313,8 +306,8 @@ public class ElmetraNetManager {
      * Builder
      */
     public final static class Builder {
-        private OkHttpClient.Builder OkHttpClientbuilder;
-        private Retrofit.Builder Retrofitbuilder;
+        private OkHttpClient.Builder okHttpClientBuilder;
+        private Retrofit.Builder retrofitBuilder;
         /**
          * Static, so buildTimeout on one Builder changes the value for every Builder built
          * afterwards. It applies only to the connect timeout, in seconds.
@@ -349,7 +342,7 @@ public class ElmetraNetManager {
 
             // Host routing is added here, before any log interceptor, so it runs first on every
             // request.
-            OkHttpClientbuilder = new OkHttpClient.Builder()
+            okHttpClientBuilder = new OkHttpClient.Builder()
                     .addInterceptor(hostRoutingInterceptor)
                     .sslSocketFactory(sSLSocketFactory, trustManager)
                     .retryOnConnectionFailure(true);
@@ -357,7 +350,7 @@ public class ElmetraNetManager {
 
             // This base URL is fixed. buildServerUrl only writes ElmetraTvSdkConfig fields and does
             // not change it.
-            Retrofitbuilder = new Retrofit.Builder()
+            retrofitBuilder = new Retrofit.Builder()
                     .baseUrl("https://recommend.tvsdk.example/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
@@ -376,20 +369,20 @@ public class ElmetraNetManager {
         /**
          * 服务器的地址
          */
-        public Builder buildServerUrl(String EnvSuffix) {
+        public Builder buildServerUrl(String envSuffix) {
             // Matching is by substring in the order test, dev, acc, prod, and the first hit wins,
             // so "prod-test" selects test. A suffix matching none leaves both URLs as they were,
             // and a null suffix throws.
-            if (EnvSuffix.contains("test")) {
+            if (envSuffix.contains("test")) {
                 ElmetraTvSdkConfig.RECOMMEND_URL = "http://test-recommend.tvsdk.example/";
                 ElmetraTvSdkConfig.STORE_URL = "https://dev-smarttv.tvsdk.example/";
-            } else if (EnvSuffix.contains("dev")) {
+            } else if (envSuffix.contains("dev")) {
                 ElmetraTvSdkConfig.RECOMMEND_URL = "http://dev-recommend.tvsdk.example/";
                 ElmetraTvSdkConfig.STORE_URL = "https://dev-smarttv.tvsdk.example/";
-            } else if (EnvSuffix.contains("acc")) {
+            } else if (envSuffix.contains("acc")) {
                 ElmetraTvSdkConfig.RECOMMEND_URL = "https://acc-recommend.tvsdk.example/";
                 ElmetraTvSdkConfig.STORE_URL = "https://acc-smarttv.tvsdk.example/";
-            } else if (EnvSuffix.contains("prod")) {
+            } else if (envSuffix.contains("prod")) {
                 ElmetraTvSdkConfig.RECOMMEND_URL = "https://recommend.tvsdk.example/";
                 ElmetraTvSdkConfig.STORE_URL = "https://smarttv.tvsdk.example/";
             }
@@ -456,15 +449,15 @@ public class ElmetraNetManager {
             if (NET_LOG_OPEN) {
                 LogInterceptor logInterceptor = new LogInterceptor();
                 logInterceptor.setLevel(LogInterceptor.Level.BODY);
-                OkHttpClientbuilder.addInterceptor(logInterceptor);
+                okHttpClientBuilder.addInterceptor(logInterceptor);
             }
 
             try {
-                OkHttpClient build = OkHttpClientbuilder
+                OkHttpClient client = okHttpClientBuilder
                         .connectTimeout(TIME_OUT, TimeUnit.SECONDS).build();
                 // One client and one Retrofit instance back both services, so they share the
                 // timeout, interceptors and base URL.
-                Retrofit retrofit = Retrofitbuilder.client(build).build();
+                Retrofit retrofit = retrofitBuilder.client(client).build();
                 elmetraApiService = retrofit.create(ElmetraApiService.class);
                 elmetraStoreApiService = retrofit.create(ElmetraStoreApiService.class);
             } catch (Exception e) {
@@ -473,8 +466,7 @@ public class ElmetraNetManager {
                 throw new RuntimeException(e);
             }
 
-            ElmetraNetManager elmetraNetManager = ElmetraNetManager.init();
-            return elmetraNetManager;
+            return ElmetraNetManager.init();
         }
     }
 

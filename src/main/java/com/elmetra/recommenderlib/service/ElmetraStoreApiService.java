@@ -1,5 +1,6 @@
 package com.elmetra.recommenderlib.service;
 
+import com.elmetra.recommenderlib.config.ElmetraTvSdkConfig;
 import com.elmetra.recommenderlib.domain.ColumnBean;
 import com.elmetra.recommenderlib.domain.RecommendInfo;
 import com.elmetra.recommenderlib.domain.RecommendInfoBean;
@@ -29,7 +30,7 @@ public interface ElmetraStoreApiService {
      * @param columnType
      */
     @POST("BluePortServlets/launcher/getPublicLauncher")
-    @Headers({"Host:STORE"})
+    @Headers({ElmetraTvSdkConfig.HEAD_STORE})
     Observable<BaseResponse<RecommendInfoBean<RecommendInfo>>> getRecommendApp(@Query("queryToken") String queryToken, @Query("areaCode") String areaCode, @Query("langCode") String langCode, @Query("columnType") String columnType);
 
     /**
@@ -40,7 +41,7 @@ public interface ElmetraStoreApiService {
      * @param langCode
      */
     @POST("BluePortServlets/launcher/columnList")
-    @Headers({"Host:STORE"})
+    @Headers({ElmetraTvSdkConfig.HEAD_STORE})
     Observable<BaseResponse<List<ColumnBean>>> getColumnList(@Query("queryToken") String queryToken, @Query("areaCode") String areaCode, @Query("langCode") String langCode);
 
     /**
@@ -59,7 +60,7 @@ public interface ElmetraStoreApiService {
      * @param screenShotResolution
      */
     @POST("BluePortServlets/api/app/regist")
-    @Headers({"Host:STORE"})
+    @Headers({ElmetraTvSdkConfig.HEAD_STORE})
     Observable<BaseResponse<StoreTokenBean>> getRecommendAppToken(
             @Query("productId") String productId, @Query("categoryId") String categoryId,
             @Query("manufacturerId") String manufacturerId, @Query("langCode") String langCode
@@ -73,6 +74,6 @@ public interface ElmetraStoreApiService {
      * and the response has the same shape as getRecommendApp.
      */
     @POST("BluePortServlets/launcher/template")
-    @Headers({"Host:STORE"})
+    @Headers({ElmetraTvSdkConfig.HEAD_STORE})
     Observable<BaseResponse<RecommendInfoBean<RecommendInfo>>> getTemplate(@Query("queryToken") String queryToken, @Query("columnid") String columnid, @Query("areaCode") String areaCode, @Query("langCode") String langCode);
 }

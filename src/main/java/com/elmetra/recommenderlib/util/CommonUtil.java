@@ -69,11 +69,9 @@ public class CommonUtil {
                 mac = androidId;
             }
         }
-        String es_mac = mac.replaceAll(":", "");
-        int length = es_mac.length() ;
-        String es_ = es_mac.substring(length-7,length);
-        String androidID = "0x"+es_;
-        return androidID;
+        String plainMac = mac.replaceAll(":", "");
+        int length = plainMac.length() ;
+        return "0x"+plainMac.substring(length-7,length);
     }
 
     //获取本机MAC地址，有线优先

@@ -27,18 +27,17 @@ public class VideoPlayerActivity extends AppCompatActivity {
         // Fetches only on first creation. A recreated activity does not refetch and logs nothing.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
-            String cilid = intent.getStringExtra("clid");
+            String clid = intent.getStringExtra("clid");
             String contenttype = intent.getStringExtra("contenttype");
             String token = intent.getStringExtra("token");
             String mandevid = intent.getStringExtra("mandevid");
             TokenBean tokenBean = new TokenBean();
             tokenBean.httpusertoken = token;
-            tokenBean.httpusertoken = token;
             tokenBean.mandevid = mandevid;
             try {
                 // The catch covers only exceptions thrown while building or subscribing to the
                 // call, not stream errors.
-                netManager.fetchDetailInfo(tokenBean, cilid, contenttype).subscribe(new BaseObserver() {
+                netManager.fetchDetailInfo(tokenBean, clid, contenttype).subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         // Assumes the emitted item is a DetailBean. Any other type throws

@@ -22,17 +22,18 @@ public class HostRoutingInterceptor implements Interceptor {
 		// Every request, routed or not, gets the device language header.
 		builder.addHeader("Accept-Language", Locale.getDefault().getLanguage());
 		Response response;
-		List<String> headerValues = request.headers("Host");
+		List<String> headerValues = request.headers(ElmetraTvSdkConfig.URL_HOST);
 		// A Host header of RECOMMEND or STORE is a routing tag. It swaps in the configured scheme,
 		// host and port and keeps the path and query. Common parameters are added after the swap
 		// so their URL checks see the routed URL. Any other Host header is sent as it is.
 		if (headerValues != null && headerValues.size() > 0
-				&& ("RECOMMEND".equals(headerValues.get(0)) || "STORE".equals(headerValues.get(0)))) {
+				&& (ElmetraTvSdkConfig.DOMAIN_RECOMMEND.equals(headerValues.get(0))
+				|| ElmetraTvSdkConfig.DOMAIN_STORE.equals(headerValues.get(0)))) {
 			String headerValue = headerValues.get(0);
 			HttpUrl httpUrl = null;
-			if ("RECOMMEND".equals(headerValue)) {
+			if (ElmetraTvSdkConfig.DOMAIN_RECOMMEND.equals(headerValue)) {
 				httpUrl = HttpUrl.parse(ElmetraTvSdkConfig.RECOMMEND_URL);
-			} else if ("STORE".equals(headerValue)) {
+			} else if (ElmetraTvSdkConfig.DOMAIN_STORE.equals(headerValue)) {
 				httpUrl = HttpUrl.parse(ElmetraTvSdkConfig.STORE_URL);
 			}
 			//Match the parameter to the user request route to be a real route
@@ -48,7 +49,7 @@ public class HostRoutingInterceptor implements Interceptor {
 
 			// The tag is dropped so it is never sent as the real Host.
 			request = builder
-				.removeHeader("Host")
+				.removeHeader(ElmetraTvSdkConfig.URL_HOST)
 				.url(newFullUrl)
 				.build();
 			response = chain.proceed(request);

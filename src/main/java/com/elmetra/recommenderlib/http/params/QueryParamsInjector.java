@@ -21,7 +21,7 @@ public class QueryParamsInjector {
      */
     public static HttpUrl.Builder addCommonParams(HttpUrl.Builder urlBuilder, String url) {
         urlBuilder.addQueryParameter("hash", "" + System.currentTimeMillis());
-        urlBuilder.addQueryParameter("version", "1.0.0");
+        urlBuilder.addQueryParameter("version", ElmetraTvSdkConfig.API_VERSION);
         urlBuilder.addQueryParameter("format", ElmetraTvSdkConfig.FORMAT);
 
         // The token request carries device identity instead of a langcode.
@@ -47,12 +47,12 @@ public class QueryParamsInjector {
         return urlBuilder;
     }
     private static String getProvidersGroup() {
-        return ElmetraTvSdkConfig.PRODUCT_GROUP.toString();
+        return ElmetraTvSdkConfig.PRODUCT_GROUP;
     }
 
     private static String getLanguageCode() {
         String language =Locale.getDefault().getLanguage();
         // Falls back to the configured LANG_CODE when the locale reports no language.
-        return TextUtils.isEmpty(language)?ElmetraTvSdkConfig.LANG_CODE.toString():language;
+        return TextUtils.isEmpty(language)?ElmetraTvSdkConfig.LANG_CODE:language;
     }
 }
