@@ -127,7 +127,7 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
     }
 
     /**
-     * Type 4 also takes the home view from the window tag. The tag must already be set, or
+     * A what's-new row also takes the home view from the window tag. The tag must already be set, or
      * getAdapter() is called on null.
      */
     public void setCurrentType(int type) {
@@ -483,8 +483,8 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
 
     @Override
     public int getItemCount() {
-        // Settings use the string array length, type 1 adds the app store tile, and every other
-        // type uses the list size.
+        // Settings use the string array length, the recommended row adds the app store tile, and
+        // every other type uses the list size.
         return parentType == CustomHomeAdapter.VIEW_TYPE_SETTING ? settingStrings.length
                 : parentType == CustomHomeAdapter.VIEW_TYPE_RECOMMEND ? objectList.size() + 1 : objectList.size();
     }
@@ -539,8 +539,8 @@ public class CustomChildAdapter extends RecyclerView.Adapter<CustomChildAdapter.
 
 
         /**
-         * Sizes are fixed at creation, from parentType at that moment and from viewType -1 for the
-         * last item.
+         * Sizes are fixed at creation, from parentType at that moment and from VIEW_CHILD_LAST for
+         * the last item.
          */
         public ViewHolder(int viewType, View itemView) {
             super(itemView);

@@ -37,15 +37,15 @@ public class MainPrestener extends RxPresenter {
 
 
     /**
-     * Returns cached items for a row type without any network call, and never null. Type 2 always
-     * starts empty.
+     * Returns cached items for a row type without any network call, and never null. The apps row
+     * always starts empty.
      */
     public List doDefaultRequestAction(View v, HomeTree treeInfo, int dispatcherType) {
         List list = null;
         if (dispatcherType == CustomHomeAdapter.VIEW_TYPE_APPS) {
             list = new ArrayList();
         } else {
-            // Types other than 1, 3 and 4 read with an empty key and get no assets fallback.
+            // Other row types read with an empty key and get no assets fallback.
             String key = "";
             switch (dispatcherType) {
                 case CustomHomeAdapter.VIEW_TYPE_RECOMMEND:
@@ -195,7 +195,7 @@ public class MainPrestener extends RxPresenter {
                         }
                         childAdapter.setObjectListAction(newList);
                         // The filtered list is cached under the same key that
-                        // doDefaultRequestAction reads for type 1.
+                        // doDefaultRequestAction reads for the recommended row.
                         SharedPreferencesUtils.putList("RECOMMEND", newList);
                     }
                 }

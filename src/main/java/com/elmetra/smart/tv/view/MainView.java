@@ -137,8 +137,8 @@ public class MainView extends RootView {
                 customHomeView.doAppsOpreationAciotn((Integer) event.getEventData());
                 break;
             case EVENT_TYPE_PACKAGE:
-                // Ignores events about this app's own package. For action 0, packages are also
-                // dropped unless getCategoryLauncher accepts them.
+                // Ignores events about this app's own package. An added package is also dropped
+                // unless getCategoryLauncher accepts it.
                 PackageAction packageAction = (PackageAction) event.getEventData();
                 if (packageAction.getPackageName().equals(mContext.getPackageName())) {
                     return;
@@ -156,7 +156,7 @@ public class MainView extends RootView {
                 } else if (SharedPreferencesUtils.getList("APPS") != null) {
                     LocalAppManager.comPareSpList(packageAction);
                 }
-                // For action 0, the listener stored under key "-9998" is refreshed with false only
+                // For an added package, the recommended row's listener is refreshed with false only
                 // when the package appears in the stored RECOMMEND list.
                 if(packageAction.getDoAction()==CustomHomeView.PACKAGE_TYPE_ADD) {
                     // The map is made by the first row that adds a listener.
@@ -191,7 +191,7 @@ public class MainView extends RootView {
                 break;
             case EVENT_TYPE_NETWORK:
                 Integer netType = (Integer) event.getEventData();
-                // Type 3 triggers a full supplier refresh with isNetReLink true and a clock
+                // A reconnect triggers a full supplier refresh with isNetReLink true and a clock
                 // refresh. Any other value is only forwarded to the top bar.
                 if (netType == NetWorkView.NETWORKTYPE_INVALID_TO_AVALID) {
                     refreshRequest(true);

@@ -70,16 +70,17 @@ public class CustomChildView extends HorizontalGridView {
         mCustomChildAdapter = new CustomChildAdapter(getContext(), this, ((MainPrestener) rxPresenter).doDefaultRequestAction(this, tree, parentType));
         mCustomChildAdapter.setCurrentType(parentType);
         setAdapter(mCustomChildAdapter);
-        // A parentType of -1 or 4, or a null tree, skips the request and all type-specific
-        // listeners. Type 2 gets app handling, and types 1 and 3 get retry handling.
+        // The settings and what's-new rows, or a null tree, skip the request and all type-specific
+        // listeners. The apps row gets app handling, and the recommended and supplier rows get
+        // retry handling.
         if (tree != null && parentType != CustomHomeAdapter.VIEW_TYPE_SETTING && parentType != CustomHomeAdapter.VIEW_TYPE_WHATNEW) {
             ((MainPrestener) rxPresenter).doRequestAction(tree, parentType, mCustomChildAdapter);
             if (parentType == CustomHomeAdapter.VIEW_TYPE_APPS) initAppsEveryAction();
             if (this.parentType == CustomHomeAdapter.VIEW_TYPE_RECOMMEND || this.parentType == CustomHomeAdapter.VIEW_TYPE_OTHER)
                 initRefreshAction();
         }
-        // Type 4 is search, so it gets no notify listener; every other type does, even with a null
-        // tree.
+        // What's-new rows get no notify listener, as WhatNewLinearLayout notifies them; every other
+        // type does, even with a null tree.
         if (parentType != CustomHomeAdapter.VIEW_TYPE_WHATNEW) initNotifyAction(); //搜索不需要监听刷新
     }
 
@@ -120,7 +121,7 @@ public class CustomChildView extends HorizontalGridView {
     /*刷新数据*/
     void initRefreshAction() {
         String playKey = "";
-        // Type 1 registers under "-9998" and type 3 under the empty key.
+        // The recommended row registers under its group id and supplier rows under the empty key.
         if (parentType == CustomHomeAdapter.VIEW_TYPE_RECOMMEND) playKey = HobbiesManager.Recommed;
         MainView mainView = (MainView) AppUtil.getWindowTag(getContext(), R.id.TAG_ROOTVIEW);
         mainView.addOnRefreshRequestListener(playKey, new MainView.OnRefreshRequestListener() {
@@ -153,7 +154,8 @@ public class CustomChildView extends HorizontalGridView {
     }
 
     /**
-     * This always requests as type 1, whatever this row's parentType, into this row's adapter.
+     * This always requests as the recommended row, whatever this row's parentType, into this row's
+     * adapter.
      */
     public void refreshRecommendApp() {
         if (tree != null)
@@ -180,7 +182,7 @@ public class CustomChildView extends HorizontalGridView {
             }
         });
         CustomHomeView customHomeView = (CustomHomeView) AppUtil.getWindowTag(getContext(), R.id.TAG_CUSTOMHOME);
-        // CustomHomeView keeps only the first listener it receives, so later type-2 rows do not
+        // CustomHomeView keeps only the first listener it receives, so later apps rows do not
         // get key handling.
         customHomeView.setOnDispatchKeyListener(new CustomHomeView.OnDispatchKeyListener() {
             @Override
@@ -191,7 +193,7 @@ public class CustomChildView extends HorizontalGridView {
                 switch (keyEvent.getKeyCode()) {
                     case KeyEvent.KEYCODE_MENU:
                         // In sort mode MENU is consumed. Outside it, the dialog opens only for a
-                        // non-empty row while the selected home row is type 2.
+                        // non-empty row while the selected home row is the apps row.
                         if (!hobbiesSort.isSortMode && getAdapter().getItemCount() > 0) {
                             int typeVal = customHomeView.getAdapter().getItemViewType(customHomeView.getCurrentSelectedPosition());
                             if (typeVal == CustomHomeAdapter.VIEW_TYPE_APPS) {
@@ -282,7 +284,7 @@ public class CustomChildView extends HorizontalGridView {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // The manage button returns only when not sorting and the selected row is still
-                // type 2.
+                // the apps row.
                 if (!customHomeView.getIsSortMode() && customHomeView.getAdapter().getItemViewType(
                         customHomeView.getCurrentSelectedPosition()) == CustomHomeAdapter.VIEW_TYPE_APPS) {
                     if (customHomeView.getHomeTopFixedView() != null) customHomeView.getHomeTopFixedView().setAppManageVisibility(true);

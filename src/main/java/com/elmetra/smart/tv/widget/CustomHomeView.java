@@ -116,7 +116,7 @@ public class CustomHomeView extends VerticalGridView implements OnChildSelectedL
         boolean handled = false;
         if (onDispatchKeyListener != null) {
             int typeVal = mCustomHomeAdapter.getItemViewType(getCurrentSelectedPosition());
-            // Keys go to the listener only while a type-2 row is selected; if it returns true,
+            // Keys go to the listener only while the apps row is selected; if it returns true,
             // dispatch stops here.
             if (typeVal == CustomHomeAdapter.VIEW_TYPE_APPS) {
                 handled = onDispatchKeyListener.onKeyAction(event);
